@@ -1,0 +1,27 @@
+package com.zenvitor.sdk.ui;
+
+import android.view.View;
+
+import com.zenvitor.sdk.data.model.UserInfo;
+import com.zenvitor.sdk.util.StringUtil;
+
+class BindPhoneClickListener implements View.OnClickListener {
+    private final UserInfo account;
+    private final MineBindDialog bindDialog;
+
+    BindPhoneClickListener(MineBindDialog mineBindView, UserInfo userInfo) {
+        this.bindDialog = mineBindView;
+        this.account = userInfo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // without a bound number the first number gets bound, otherwise the old number is verified
+        if (StringUtil.isEmpty(account.mobile)) {
+            this.bindDialog.phoneAction = "BINDPHONE";
+        } else {
+            this.bindDialog.phoneAction = "OLDPHONE";
+        }
+        this.bindDialog.requestBind(this.bindDialog.phoneInput.getText().toString(), this.bindDialog.phoneAction, this.bindDialog.contentView);
+    }
+}

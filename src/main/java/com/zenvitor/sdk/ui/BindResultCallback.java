@@ -1,0 +1,40 @@
+package com.zenvitor.sdk.ui;
+
+import com.zenvitor.sdk.base.LoginAccountStore;
+import com.zenvitor.sdk.bean.postBean.PhoneBindRequest;
+import com.zenvitor.sdk.data.model.UserInfo;
+import com.zenvitor.sdk.message.MessageEvent;
+import com.zenvitor.sdk.message.MessageType;
+import com.zenvitor.sdk.net.ResultCallback;
+import com.zenvitor.sdk.util.AlertUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+class BindResultCallback implements ResultCallback {
+    private final MineBindDialog bindDialog;
+    private final PhoneBindRequest bindBean;
+
+    BindResultCallback(MineBindDialog mineBindDialog, PhoneBindRequest phoneBindRequest) {
+        this.bindDialog = mineBindDialog;
+        this.bindBean = phoneBindRequest;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        EventBus.getDefault().post(new MessageEvent(MessageType.REFRESH_BIND));
+        UserInfo user = LoginAccountStore.getCurrentAccount();
+        if (this.bindDialog.bindStep.equals("FIRST")) {
+            user.mobile = this.bindBean.phone;
+        } else {
+            user.mobile = this.bindBean.newPhone;
+        }
+        LoginAccountStore.saveCurrentAccount(user);
+        AlertUtil.toastText("bind_success");
+        this.bindDialog.dismiss();
+    }
+
+    @Override
+    public void onFail(String error) {
+
+    }
+}

@@ -1,0 +1,49 @@
+package com.zenvitor.sdk.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.zenvitor.sdk.model.data.ListResponse;
+import com.zenvitor.sdk.net.ResultCallback;
+import com.zenvitor.sdk.util.AlertUtil;
+import com.zenvitor.sdk.util.StringUtil;
+import com.zenvitor.sdk.util.ViewUtil;
+
+class MoveAboutListCallback implements ResultCallback {
+    final MoveAboutFragment fragment;
+
+    MoveAboutListCallback(final MoveAboutFragment moveAboutFragment) {
+        fragment = moveAboutFragment;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        ListResponse response = new Gson().fromJson(result, ListResponse.class);
+        if (response != null) {
+            fragment.totalPages = response.pages;
+            if (fragment.pageNo == 1) {
+                fragment.listView.stopRefresh();
+                fragment.adapter.setData(response.list);
+            } else if (null == response && StringUtil.isEmpty(response.list)) {
+                fragment.listView.showNoMore();
+            } else {
+                fragment.listView.stopLoadMore();
+                fragment.adapter.addData(response.list);
+            }
+            // Show the empty-list header once when there is no data at all
+            if (response.total == 0 && fragment.listView.getHeaderViewsCount() == 1) {
+                View header = LayoutInflater.from(fragment.activity).inflate(ViewUtil.getLayoutRs(fragment.activity, "xlistview_no_data"), null);
+                fragment.listView.addHeaderView(header);
+            }
+        } else {
+            AlertUtil.toastChartText("暂无更多数据");
+        }
+    }
+
+    @Override
+    public void onFail(String error) {
+        fragment.listView.stopLoadMore();
+        fragment.listView.stopRefresh();
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenvitor.sdk.ui;
+
+import android.view.View;
+
+class OpenGiftDialogClickListener implements View.OnClickListener {
+    private final LoginDialog loginDialog;
+
+    OpenGiftDialogClickListener(LoginDialog loginView) {
+        this.loginDialog = loginView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ConfirmDialog dialog = new ConfirmDialog(this.loginDialog.context);
+        dialog.show();
+        this.loginDialog.dismiss();
+    }
+}

@@ -1,0 +1,150 @@
+package com.zenvitor.sdk.util;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Shows toasts through one shared custom view. setContext must be called first, or every call is
+ * silently dropped.
+ */
+public class AlertUtil
+{
+    private AlertUtil()
+    {
+
+    }
+
+    private static ExtendedToast mExtendedToast = new ExtendedToast();
+    /**
+     * Held statically and used to build every toast.
+     */
+    private static Context mContext;
+
+    public static void setContext(Context context)
+    {
+        mContext = context;
+    }
+
+    synchronized public static void toastChartText(String strMsgID) {//显示字符串
+        mExtendedToast.showText(strMsgID);
+    }
+
+    synchronized public static void toastText(String strMsgID) {//显示id对应的string
+        mExtendedToast.showText(ViewUtil.getStringId(mContext, strMsgID));
+    }
+
+    synchronized public static void toastText(CharSequence text) {//显示CharSequence
+        mExtendedToast.showText(text);
+    }
+
+    synchronized public static void toastText(CharSequence strMsgID, boolean isonlyone) {//显示CharSequence
+        mExtendedToast.showTextWithIcon(strMsgID, isonlyone);
+    }
+
+    private static class ExtendedToast
+    {
+        private Toast toast;
+        private View toastView;
+        private TextView messageView;
+        private ImageView iconView;
+
+        public ExtendedToast(){
+        }
+
+        /**
+         * Cancels the previous toast first so a new message replaces it instead of queuing behind
+         * it. Exceptions are logged, not thrown.
+         */
+        private synchronized void showToast()
+        {
+            try {
+                if (toast != null){
+                    toast.cancel();
+                    toast = null;
+                }
+                if (mContext != null){
+                    // More than 14 characters gets the long duration: a 15-character message shows
+                    // LENGTH_LONG, while 14 characters shows LENGTH_SHORT.
+                    int duration = messageView.getText().length() > 14 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
+                    toast = new Toast(mContext);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.setDuration(duration);
+                    toast.setView(toastView);
+                    toast.show();
+                }
+            }
+            catch (Exception localException) {
+                Log.e("Alert","toast exception", localException);
+            }
+        }
+
+        public void showText(int strMsgID) {
+            if(!prepareView()) {
+                return;
+            }
+            // getIdentifier yields 0 for an unknown name, so a missing string resource shows
+            // nothing.
+            if (strMsgID > 0) {
+                messageView.setText(strMsgID);
+                showToast();
+            }
+        }
+
+        public void showText(CharSequence text)
+        {
+            if(!prepareView()) {
+                return;
+            }
+            if (!StringUtil.isEmpty(text)){
+                messageView.setText(text);
+                showToast();
+            }
+        }
+
+        public void showTextWithIcon(CharSequence text, boolean isonlyone){
+            if(!prepareView()) {
+                return;
+            }
+            if (!StringUtil.isEmpty(text)){
+                messageView.setText(text);
+                if(isonlyone){
+                    iconView.setVisibility(View.VISIBLE);
+                }else {
+                    iconView.setVisibility(View.GONE);
+                }
+                showToast();
+            }
+        }
+
+        /**
+         * Returns false only when no context is set. The view is inflated once; on reuse the icon
+         * is hidden, and showTextWithIcon sets it again.
+         */
+        private boolean prepareView()
+        {
+            boolean isvalid = true;
+            if(mContext==null)
+                isvalid = false;
+            else {
+                if (toastView == null || messageView == null || iconView == null ) {
+                    toastView = LayoutInflater.from(mContext).inflate(ViewUtil.getLayoutRs(mContext,"toast_view"), null);
+                    messageView = (TextView) findViewByName(toastView, "title_text");
+                    iconView = (ImageView) findViewByName(toastView, "toast_img");
+                } else {
+                    iconView.setVisibility(View.GONE);
+                }
+            }
+            return isvalid;
+        }
+
+        public <T extends View> T findViewByName(View parent, String name){
+            return ViewUtil.getView(parent,ViewUtil.getIdRs(mContext, name));
+        }
+    }
+}
