@@ -22,7 +22,7 @@ import com.zenvitor.sdk.bean.postBean.SmsRequest;
 import com.zenvitor.sdk.bean.postBean.SourceOrderRequest;
 import com.zenvitor.sdk.bean.postBean.UserNameRequest;
 import com.zenvitor.sdk.net.ApiClient;
-import com.zenvitor.sdk.net.service.SdkConfig;
+import com.zenvitor.sdk.net.config.SdkConfig;
 
 import io.reactivex.observers.DisposableObserver;
 

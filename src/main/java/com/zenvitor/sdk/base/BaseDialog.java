@@ -8,8 +8,11 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 
+import com.zenvitor.sdk.interfaces.BindEventBus;
 import com.zenvitor.sdk.ui.ConfirmDialogs;
 import com.zenvitor.sdk.util.ViewUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**自定义Dialog的基类
  *
@@ -75,6 +78,23 @@ public abstract class BaseDialog extends Dialog {
         // The back key and outside touches cannot close these dialogs.
         setCancelable(false);
         initView();
+    }
+
+    /**
+     * A dialog marked @BindEventBus gets its events while it is shown.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (getClass().isAnnotationPresent(BindEventBus.class) && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.zenvitor.sdk.base;
 import android.app.Activity;
 
 import com.google.gson.Gson;
-import com.zenvitor.sdk.data.SourceInfo;
+import com.zenvitor.sdk.model.SourceInfo;
 import com.zenvitor.sdk.data.response.ConfigResponse;
 import com.zenvitor.sdk.bean.postBean.InitRequest;
 import com.zenvitor.sdk.bean.postBean.SdkInitRequest;

@@ -127,7 +127,7 @@ public class LoginAccountStore {
             return new UserInfo();
         }
         Gson gson = new Gson();
-        List<UserInfo> list = gson.fromJson(save, new AccountTypeToken().getType());
+        List<UserInfo> list = gson.fromJson(save, new AccountListTypeToken().getType());
         if (list == null || list.isEmpty()) {
             return new UserInfo();
         }

@@ -34,6 +34,7 @@ class LoginResultCallback implements ResultCallback {
         }
         SdkConfig.setLoggedIn(true);
         UserInfo userInfo = new Gson().fromJson(response, UserInfo.class);
+        helper.rememberLogin(userInfo);
         if (!userInfo.auth_identity) {
             String loginName = SP.get(SP.IDENTITY_TIP_USER, "", helper.context);
             // Case order does not matter in a Java switch. Types 0 and other unknown values both

@@ -1,9 +1,9 @@
 package com.zenvitor.sdk.net;
 
 import com.zenvitor.sdk.base.SdkState;
-import com.zenvitor.sdk.net.HashUtil;
+import com.zenvitor.sdk.util.DigestUtil;
 import com.zenvitor.sdk.net.service.ApiService;
-import com.zenvitor.sdk.net.service.SdkConfig;
+import com.zenvitor.sdk.net.config.SdkConfig;
 import com.zenvitor.sdk.util.CryptoUtil;
 
 import io.reactivex.Observable;
@@ -129,7 +129,7 @@ public class ApiClient {
             byte[] key = "YOUR_CIPHER_KEY".getBytes();
             byte[] result = CryptoUtil.decrypt(content, key);
             String postBody = new String(result);
-            sign = HashUtil.hash(postBody + "YOUR_SIGN_SALT");
+            sign = DigestUtil.digest(postBody + "YOUR_SIGN_SALT");
             return sign;
 
         } catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.zenvitor.sdk.net;
 
 import com.zenvitor.sdk.base.AppHelper;
-import com.zenvitor.sdk.net.service.SdkConfig;
+import com.zenvitor.sdk.net.config.SdkConfig;
 import com.zenvitor.sdk.util.NetworkUtil;
 
 import java.io.IOException;

@@ -9,7 +9,7 @@ import com.zenvitor.sdk.base.SdkHelper;
 import com.zenvitor.sdk.customview.LoadingDialog;
 import com.zenvitor.sdk.message.MessageEvent;
 import com.zenvitor.sdk.message.MessageType;
-import com.zenvitor.sdk.net.service.SdkConfig;
+import com.zenvitor.sdk.net.config.SdkConfig;
 import com.zenvitor.sdk.util.AlertUtil;
 import com.zenvitor.sdk.util.CryptoUtil;
 

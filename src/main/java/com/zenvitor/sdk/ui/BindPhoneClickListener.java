@@ -2,7 +2,7 @@ package com.zenvitor.sdk.ui;
 
 import android.view.View;
 
-import com.zenvitor.sdk.data.model.UserInfo;
+import com.zenvitor.sdk.model.response.UserInfo;
 import com.zenvitor.sdk.util.StringUtil;
 
 class BindPhoneClickListener implements View.OnClickListener {

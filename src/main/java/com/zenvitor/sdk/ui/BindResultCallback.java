@@ -2,7 +2,7 @@ package com.zenvitor.sdk.ui;
 
 import com.zenvitor.sdk.base.LoginAccountStore;
 import com.zenvitor.sdk.bean.postBean.PhoneBindRequest;
-import com.zenvitor.sdk.data.model.UserInfo;
+import com.zenvitor.sdk.model.response.UserInfo;
 import com.zenvitor.sdk.message.MessageEvent;
 import com.zenvitor.sdk.message.MessageType;
 import com.zenvitor.sdk.net.ResultCallback;
@@ -21,14 +21,14 @@ class BindResultCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String response) {
-        EventBus.getDefault().post(new MessageEvent(MessageType.REFRESH_BIND));
-        UserInfo user = LoginAccountStore.getCurrentAccount();
+        UserInfo user = LoginAccountStore.getCurrentUser();
         if (this.bindDialog.bindStep.equals("FIRST")) {
             user.mobile = this.bindBean.phone;
         } else {
             user.mobile = this.bindBean.newPhone;
         }
-        LoginAccountStore.saveCurrentAccount(user);
+        LoginAccountStore.saveCurrentUser(user);
+        EventBus.getDefault().post(new MessageEvent(MessageType.REFRESH_BIND));
         AlertUtil.toastText("bind_success");
         this.bindDialog.dismiss();
     }

@@ -228,7 +228,7 @@ public class ForgetPwdDialog extends BaseDialog {
     }));
   }
 
-  private void sendEmailCode(String email){
+  final void sendEmailCode(String email){
     // Every showLoading here is matched by hideLoading in both callbacks, so the indicator never
     // stays up.
     showLoading();

@@ -14,10 +14,13 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zenvitor.sdk.api.ApiRequests;
+import com.zenvitor.sdk.bean.postBean.GameOrientationRequest;
 import com.zenvitor.sdk.data.model.SplashData;
 import com.zenvitor.sdk.base.AppHelper;
 import com.zenvitor.sdk.base.SdkBaseActivity;
 import com.zenvitor.sdk.interfaces.LoadingFinishListen;
+import com.zenvitor.sdk.net.OnSuccessAndFaultSubscriber;
 import com.zenvitor.sdk.util.ViewUtil;
 import com.zenvitor.sdk.util.image.ImageLoader;
 
@@ -91,6 +94,10 @@ public class LoadingActivity extends SdkBaseActivity {
     loadImageResId = loadImageId;
     loadImageView.setImageResource(loadImageResId);
     timeTextView = getView("mTimeTv");
+    GameOrientationRequest splashRequest = new GameOrientationRequest();
+    splashRequest.gameId = gameId;
+    splashRequest.orientation = AppHelper.orientation;
+    ApiRequests.postRecord(splashRequest, new OnSuccessAndFaultSubscriber(new SplashDataCallback(this)));
     // Permissions are requested only when all three are ungranted. If any one is granted, the
     // delayed jump starts at once without asking.
     if ((ContextCompat.checkSelfPermission(this,

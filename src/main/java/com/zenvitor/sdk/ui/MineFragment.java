@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenvitor.sdk.data.model.UserInfo;
+import com.zenvitor.sdk.model.response.UserInfo;
 import com.zenvitor.sdk.base.LoginAccountStore;
 import com.zenvitor.sdk.interfaces.BindEventBus;
 import com.zenvitor.sdk.message.MessageEvent;
@@ -15,6 +15,7 @@ import com.zenvitor.sdk.message.MessageType;
 import com.zenvitor.sdk.util.StringUtil;
 import com.zenvitor.sdk.util.ViewUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -72,13 +73,25 @@ public class MineFragment extends LinearLayout {
     // Must run after userName and the two bind text views are found, because it writes to them.
     refreshBindStatus();
 
-    onlineLayout.setOnClickListener(new OnlineClickListener(this));
+    onlineLayout.setOnClickListener(new MineHelpDialogListener(this));
     myGiftLayout.setOnClickListener(new MineDialogOpener(this));
-    bindRealNameLayout.setOnClickListener(new BindRealNameClickListener(this));
+    bindRealNameLayout.setOnClickListener(new MineDetailDialogListener(this));
     changePwdLayout.setOnClickListener(new MineChangePwdListener(this));
-    bindPhoneLayout.setOnClickListener(new BindPhoneClickListener(this));
+    bindPhoneLayout.setOnClickListener(new MineBindDialogListener(this));
     bindEmailLayout.setOnClickListener(new BindEmailClickListener(this));
 
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    EventBus.getDefault().register(this);
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    EventBus.getDefault().unregister(this);
   }
 
   /**
@@ -100,7 +113,7 @@ public class MineFragment extends LinearLayout {
    */
   private void refreshBindStatus() {
     // With no current account nothing is changed, and the layout's own texts stay.
-    UserInfo userInfo = LoginAccountStore.getCurrentAccount();
+    UserInfo userInfo = LoginAccountStore.getCurrentUser();
     if (userInfo!=null){
       userName.setText(userInfo.loginName);
       // An empty email shows the bind text, and a present one shows the rebind text. The phone

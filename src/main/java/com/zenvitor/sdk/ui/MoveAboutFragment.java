@@ -32,9 +32,9 @@ public class MoveAboutFragment extends LinearLayout  implements XListView.XListV
 
     private void getMoveAboutData() {
         // Page 1 is always requested, and so is every page while totalPages is 0. Otherwise the
-        // request stops when pageNo reaches totalPages, and the list's refresh and load indicators
+        // request stops when pageNo passes totalPages, and the list's refresh and load indicators
         // are closed.
-        if (totalPages!=0&&pageNo!=1&&pageNo>=totalPages){
+        if (totalPages!=0&&pageNo!=1&&pageNo>totalPages){
             // 没有更多数据，结束刷新和加载
             listView.stopRefresh();
             listView.stopLoadMore();

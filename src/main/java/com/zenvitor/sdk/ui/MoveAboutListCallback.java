@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.zenvitor.sdk.model.data.ListResponse;
+import com.zenvitor.sdk.model.response.ListResponse;
 import com.zenvitor.sdk.net.ResultCallback;
 import com.zenvitor.sdk.util.AlertUtil;
 import com.zenvitor.sdk.util.StringUtil;
@@ -24,12 +24,12 @@ class MoveAboutListCallback implements ResultCallback {
             fragment.totalPages = response.pages;
             if (fragment.pageNo == 1) {
                 fragment.listView.stopRefresh();
-                fragment.adapter.setData(response.list);
+                fragment.adapter.setItems(response.list);
             } else if (null == response && StringUtil.isEmpty(response.list)) {
                 fragment.listView.showNoMore();
             } else {
                 fragment.listView.stopLoadMore();
-                fragment.adapter.addData(response.list);
+                fragment.adapter.appendItems(response.list);
             }
             // Show the empty-list header once when there is no data at all
             if (response.total == 0 && fragment.listView.getHeaderViewsCount() == 1) {

@@ -2,7 +2,7 @@ package com.zenvitor.sdk.ui;
 
 import com.zenvitor.sdk.base.LoginAccountStore;
 import com.zenvitor.sdk.bean.postBean.PasswordChangeRequest;
-import com.zenvitor.sdk.model.data.UserInfo;
+import com.zenvitor.sdk.model.response.UserInfo;
 import com.zenvitor.sdk.net.ResultCallback;
 import com.zenvitor.sdk.util.AlertUtil;
 
@@ -17,9 +17,9 @@ class PasswordChangeCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String result) {
-        UserInfo user = LoginAccountStore.getCurrentAccount();
+        UserInfo user = LoginAccountStore.getCurrentUser();
         user.loginPwd = request.newPwd;
-        LoginAccountStore.addAccount(user);
+        LoginAccountStore.saveAccount(user);
         AlertUtil.toastText("pwd_change_succelss");
         dialog.dismiss();
     }

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import com.zenvitor.sdk.base.AppHelper;
 import com.zenvitor.sdk.base.LoginAccountStore;
 import com.zenvitor.sdk.bean.postBean.RegisterRequest;
-import com.zenvitor.sdk.data.model.UserInfo;
+import com.zenvitor.sdk.model.response.UserInfo;
 import com.zenvitor.sdk.data.model.UserResponse;
 import com.zenvitor.sdk.net.ResultCallback;
 import com.zenvitor.sdk.net.config.SdkConfig;
@@ -45,10 +45,10 @@ class RegisterResponseCallback implements ResultCallback {
         userInfo.mobile = userResponse.phone;
         userInfo.passWord = userResponse.passWord;
         userInfo.identity_type = userResponse.identity_type;
-        LoginAccountStore.addAccount(userInfo);
+        LoginAccountStore.saveAccount(userInfo);
         ActionLogger.save(ActionLogger.KEY_IDENTITY_TYPE, userInfo.identity_type, this.registerView.activity);
         if (userInfo.identity_type != 0) {
-            ConfirmDialogs.create(this.registerView.activity, userInfo.identity_type == 1, new RegisterDialogConfirm(this, userResponse)).show();
+            ConfirmDialogs.createIdentityDialog(this.registerView.activity, userInfo.identity_type == 1, new RegisterDialogConfirm(this, userResponse)).show();
         } else {
             this.registerView.completeLogin(userResponse.userid);
         }

@@ -167,7 +167,7 @@ public class RegisterView extends BaseDialog {
     final void completeLogin(String result) {
         if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (loginCallback != null) {
-                loginCallback.loginSuccess(result, SdkConfig.loginType, false, 0, 1);
+                loginCallback.loginSuccess(result, SdkConfig.token, false, 0, 1);
             }
             dismiss();
             return;

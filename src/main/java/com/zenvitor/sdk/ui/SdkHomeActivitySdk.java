@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @BindEventBus
 public class SdkHomeActivitySdk extends BaseDialog {
-  Activity activity3;
+  Activity hostActivity;
 
   ImageView backButton;
   private RadioGroup mainRadioGroup;
@@ -43,7 +43,7 @@ public class SdkHomeActivitySdk extends BaseDialog {
 
   public SdkHomeActivitySdk(Activity context) {
     super(context);
-    activity3 = context;
+    hostActivity = context;
   }
 
   /**
@@ -57,11 +57,11 @@ public class SdkHomeActivitySdk extends BaseDialog {
       LinearLayout view = null;
       // getCount keeps position in 0..2. Any other position would leave view null before addView.
       if (position == 0) {
-        view = new GitFragment(SdkHomeActivitySdk.this.activity3);
+        view = new GitFragment(SdkHomeActivitySdk.this.hostActivity);
       }else if (position==1){
-          view=new MoveAboutFragment(SdkHomeActivitySdk.this.activity3);
+          view=new MoveAboutFragment(SdkHomeActivitySdk.this.hostActivity);
       } else if (position == 2) {
-        view = new MineFragment(SdkHomeActivitySdk.this.activity3);
+        view = new MineFragment(SdkHomeActivitySdk.this.hostActivity);
       }
       container.addView(view);
       return view;
@@ -113,7 +113,7 @@ public class SdkHomeActivitySdk extends BaseDialog {
     // Icon goes on top of the text, with 2 dp between them.
     radioButton.setCompoundDrawablesWithIntrinsicBounds(null, AppResources.getDrawable2(drawableId), null, null);
     // 设置图片与文字间的间距
-    radioButton.setCompoundDrawablePadding(DisplayPrefs.dipToPx(activity3, 2.0F));
+    radioButton.setCompoundDrawablePadding(DisplayPrefs.dipToPx(hostActivity, 2.0F));
   }
 
   @Override

@@ -1,0 +1,7 @@
+package com.zenvitor.sdk.base;
+
+/**
+ * The base of the resource loaders.
+ */
+public abstract class BaseLoader<T> {
+}

@@ -1,0 +1,5 @@
+package com.zenvitor.sdk.interfaces;
+
+public interface DialogClickListen {
+    void clickDialog();
+}

@@ -1,0 +1,8 @@
+package com.zenvitor.sdk.interfaces;
+
+/**
+ * Told once when the splash ends.
+ */
+public interface LoadingFinishListen {
+    void loadingFinish();
+}

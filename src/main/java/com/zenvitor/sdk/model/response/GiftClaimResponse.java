@@ -1,0 +1,5 @@
+package com.zenvitor.sdk.model.response;
+
+public class GiftClaimResponse {
+    public String giftCardNo;
+}

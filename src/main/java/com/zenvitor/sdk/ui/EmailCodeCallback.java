@@ -1,0 +1,29 @@
+package com.zenvitor.sdk.ui;
+
+import android.widget.TextView;
+
+import com.zenvitor.sdk.net.ResultCallback;
+
+/**
+ * The email code answer: ends the loading and, once sent, counts the button down for a minute.
+ */
+class EmailCodeCallback implements ResultCallback {
+    final MineEmailDialog mineEmailDialog;
+    final TextView codeButton;
+
+    EmailCodeCallback(MineEmailDialog dialog, TextView button) {
+        mineEmailDialog = dialog;
+        codeButton = button;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        mineEmailDialog.hideLoading();
+        new EmailCodeTimer(codeButton).start();
+    }
+
+    @Override
+    public void onFail(String error) {
+        mineEmailDialog.hideLoading();
+    }
+}

@@ -1,0 +1,28 @@
+package com.zenvitor.sdk.ui;
+
+import com.google.gson.Gson;
+import com.zenvitor.sdk.model.response.GiftClaimResponse;
+import com.zenvitor.sdk.net.ResultCallback;
+
+/**
+ * The claim answer for GiftDialog: marks the gift received, shows its code and closes the dialog.
+ */
+class GiftExchangeCallback implements ResultCallback {
+    final GiftDialog giftDialog;
+
+    GiftExchangeCallback(GiftDialog dialog) {
+        giftDialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        GiftClaimResponse response = new Gson().fromJson(result, GiftClaimResponse.class);
+        giftDialog.gift.received = true;
+        ConfirmDialogs.createGiftCodeDialog(giftDialog.activity, response.giftCardNo).show();
+        giftDialog.dismiss();
+    }
+
+    @Override
+    public void onFail(String error) {
+    }
+}

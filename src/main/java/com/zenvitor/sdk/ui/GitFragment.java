@@ -1,0 +1,61 @@
+package com.zenvitor.sdk.ui;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.zenvitor.sdk.api.ApiRequests;
+import com.zenvitor.sdk.bean.postBean.PageRequest;
+import com.zenvitor.sdk.customview.XListView;
+import com.zenvitor.sdk.net.OnSuccessAndFaultSubscriber;
+import com.zenvitor.sdk.ui.adapter.GiftAdapter;
+import com.zenvitor.sdk.util.ViewUtil;
+
+/**
+ * The gift tab of the home dialog: the game's gifts, page by page from 1. totalPages stays 0 until
+ * the first answer.
+ */
+public class GitFragment extends LinearLayout implements XListView.XListViewListener {
+    XListView listView;
+    GiftAdapter adapter;
+    int pageNo = 1;
+    int totalPages;
+    Activity activity;
+
+    public GitFragment(Activity activity) {
+        super(activity);
+        this.activity = activity;
+        View view = LayoutInflater.from(activity).inflate(ViewUtil.getLayoutRs(activity, "fragmen_moveabout"), null);
+        addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        listView = ViewUtil.getView(view, ViewUtil.getIdRs(activity, "mListView"));
+        listView.setPullRefreshEnable(true);
+        listView.setPullLoadEnable(true);
+        listView.setXListViewListener(this);
+        adapter = new GiftAdapter(activity);
+        listView.setAdapter(adapter);
+        loadPage();
+    }
+
+    private void loadPage() {
+        PageRequest request = new PageRequest();
+        request.pageNo = pageNo;
+        ApiRequests.postRegister(request, new OnSuccessAndFaultSubscriber(new GiftListCallback(this)));
+    }
+
+    @Override
+    public void onRefresh() {
+        pageNo = 1;
+        loadPage();
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (pageNo >= totalPages) {
+            listView.showNoMore();
+            return;
+        }
+        pageNo++;
+        loadPage();
+    }
+}
