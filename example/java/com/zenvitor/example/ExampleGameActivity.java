@@ -9,11 +9,18 @@ import com.zenvitor.sdk.bean.postBean.EnterGameData;
 import com.zenvitor.sdk.bean.postBean.RoleIdRequest;
 import com.zenvitor.sdk.ui.LoadingActivity;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * The example game: it shows the SDK's splash, initialises the SDK, logs the player in and then
  * makes the calls a game makes after login. Each answer is printed.
  */
 public class ExampleGameActivity extends Activity {
+    /**
+     * What the game heard from the SDK, in order.
+     */
+    static final List<String> heard = new CopyOnWriteArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +57,7 @@ public class ExampleGameActivity extends Activity {
     }
 
     static void print(String line) {
+        heard.add(line);
         System.out.println("[example game] " + line);
     }
 }
