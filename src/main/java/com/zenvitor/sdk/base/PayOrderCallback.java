@@ -69,6 +69,9 @@ class PayOrderCallback implements ResultCallback {
         if (!TextUtils.isEmpty(message) && (message.endsWith("请先完成实名认证") || message.startsWith("您未满"))) {
             ConfirmDialogs.createMessageDialog(this.attempt.activity, "健康公告", message, 1, new EmptyDialogClick(this)).show();
         }
+        // As on success, the same order may be requested again.
+        this.attempt.helper.lastOrderId = "";
+        this.attempt.helper.lastPayType = 0;
         // The game always gets code 1002 on failure, whatever the server message was.
         this.attempt.callback.payForResult(1002, this.attempt.orderId, "支付失败");
         this.dialog.dismiss();

@@ -4,8 +4,11 @@ import com.google.gson.Gson;
 import com.zenvitor.sdk.model.response.GiftClaimResponse;
 import com.zenvitor.sdk.net.ResultCallback;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * The claim answer for GiftDialog: marks the gift received, shows its code and closes the dialog.
+ * The claim answer for GiftDialog: marks the gift received (GitFragment redraws its row), shows its
+ * code and closes the dialog.
  */
 class GiftExchangeCallback implements ResultCallback {
     final GiftDialog giftDialog;
@@ -18,6 +21,7 @@ class GiftExchangeCallback implements ResultCallback {
     public void onSuccess(String result) {
         GiftClaimResponse response = new Gson().fromJson(result, GiftClaimResponse.class);
         giftDialog.gift.received = true;
+        EventBus.getDefault().post(giftDialog.gift);
         ConfirmDialogs.createGiftCodeDialog(giftDialog.activity, response.giftCardNo).show();
         giftDialog.dismiss();
     }

@@ -8,14 +8,22 @@ import android.widget.LinearLayout;
 import com.zenvitor.sdk.api.ApiRequests;
 import com.zenvitor.sdk.bean.postBean.PageRequest;
 import com.zenvitor.sdk.customview.XListView;
+import com.zenvitor.sdk.interfaces.BindEventBus;
+import com.zenvitor.sdk.model.response.GiftListResponse;
 import com.zenvitor.sdk.net.OnSuccessAndFaultSubscriber;
 import com.zenvitor.sdk.ui.adapter.GiftAdapter;
 import com.zenvitor.sdk.util.ViewUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * The gift tab of the home dialog: the game's gifts, page by page from 1. totalPages stays 0 until
- * the first answer.
+ * the first answer. A gift claimed in its detail dialog (GiftExchangeCallback) is marked received
+ * here.
  */
+@BindEventBus
 public class GitFragment extends LinearLayout implements XListView.XListViewListener {
     XListView listView;
     GiftAdapter adapter;
@@ -35,6 +43,23 @@ public class GitFragment extends LinearLayout implements XListView.XListViewList
         adapter = new GiftAdapter(activity);
         listView.setAdapter(adapter);
         loadPage();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGiftClaimed(GiftListResponse.Gift gift) {
+        adapter.markReceived(String.valueOf(gift.giftNo));
     }
 
     private void loadPage() {

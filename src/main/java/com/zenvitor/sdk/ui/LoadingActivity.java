@@ -69,6 +69,8 @@ public class LoadingActivity extends SdkBaseActivity {
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
+    // The splash comes before initGame, and the network layer reads the application from AppHelper.
+    AppHelper.application = getApplication();
     super.onCreate(savedInstanceState);
     setRequestedOrientation(AppHelper.getOrientation());
   }
