@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -16,6 +17,7 @@ import com.zenvitor.sdk.util.XmlUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Objects;
 
 public abstract class BaseResourceLoader extends  BaseLoader<Object>
 {
@@ -57,8 +59,10 @@ public abstract class BaseResourceLoader extends  BaseLoader<Object>
     private void readMetaData(Context ctx, String packageName) throws PackageManager.NameNotFoundException {
 
             ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-            String gameId = String.valueOf(appInfo.metaData.get("ZS_GAME_ID"));
-            String gameKey = String.valueOf(appInfo.metaData.get("ZS_GAME_KEY"));
+            // No meta-data at all leaves the bundle null; a missing entry must read as empty, not "null".
+            Bundle metaData = appInfo.metaData == null ? Bundle.EMPTY : appInfo.metaData;
+            String gameId = Objects.toString(metaData.get("ZS_GAME_ID"), "");
+            String gameKey = Objects.toString(metaData.get("ZS_GAME_KEY"), "");
             boolean b = TextUtils.isEmpty(gameId);
             boolean b1=  TextUtils.isEmpty(gameKey);
             if (b || b1) {
