@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenvitor.example.ExampleGameActivity;
 import com.zenvitor.sdk.base.SdkHelper;
+import com.zenvitor.sdk.bean.postBean.LoginRequest;
 import com.zenvitor.sdk.net.ApiClient;
 import com.zenvitor.sdk.net.config.SdkConfig;
 import com.zenvitor.sdk.server.SdkServer;
@@ -79,6 +79,21 @@ public abstract class SdkTestBase {
         boolean[] done = {false};
         SdkHelper.getInstance().initGame(game, () -> done[0] = true);
         waitFor(() -> done[0]);
+    }
+
+    /**
+     * A new account of the server, logged in through SdkHelper after the game's init.
+     */
+    protected void loginAs(String name, String password, String mobile) {
+        server.addAccount(name, password, mobile, null);
+        initSdk();
+        LoginRequest request = new LoginRequest();
+        request.loginType = LoginRequest.NORMAL;
+        request.userName = name;
+        request.userPwd = password;
+        boolean[] in = {false};
+        SdkHelper.getInstance().submitLogin(game, null, request, (u, t, a, g, f) -> in[0] = true);
+        waitFor(() -> in[0]);
     }
 
     protected Dialog shownDialog() {

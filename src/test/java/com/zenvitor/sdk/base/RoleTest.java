@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import com.zenvitor.sdk.SdkTestBase;
 import com.zenvitor.sdk.bean.postBean.EnterGameData;
-import com.zenvitor.sdk.bean.postBean.LoginRequest;
 import com.zenvitor.sdk.bean.postBean.RoleIdRequest;
 import com.zenvitor.sdk.net.config.SdkConfig;
 import com.zenvitor.sdk.ui.SdkHomeActivitySdk;
@@ -23,15 +22,7 @@ public class RoleTest extends SdkTestBase {
     private final SdkHelper sdk = SdkHelper.getInstance();
 
     private void login() {
-        server.addAccount("player1", "pass123", null, null);
-        initSdk();
-        LoginRequest request = new LoginRequest();
-        request.loginType = LoginRequest.NORMAL;
-        request.userName = "player1";
-        request.userPwd = "pass123";
-        boolean[] in = {false};
-        sdk.submitLogin(game, null, request, (u, t, a, g, f) -> in[0] = true);
-        waitFor(() -> in[0]);
+        loginAs("player1", "pass123", null);
     }
 
     private View lastChild() {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.zenvitor.sdk.SdkTestBase;
 import com.zenvitor.sdk.base.LoginAccountStore;
 import com.zenvitor.sdk.base.SdkHelper;
-import com.zenvitor.sdk.bean.postBean.LoginRequest;
 import com.zenvitor.sdk.server.SdkServer;
 import com.zenvitor.sdk.util.ViewUtil;
 
@@ -28,15 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CentreTest extends SdkTestBase {
 
     private void login(String mobile) {
-        server.addAccount("player1", "pass123", mobile, null);
-        initSdk();
-        LoginRequest request = new LoginRequest();
-        request.loginType = LoginRequest.NORMAL;
-        request.userName = "player1";
-        request.userPwd = "pass123";
-        boolean[] in = {false};
-        SdkHelper.getInstance().submitLogin(game, null, request, (u, t, a, g, f) -> in[0] = true);
-        waitFor(() -> in[0]);
+        loginAs("player1", "pass123", mobile);
     }
 
     private Dialog home() {
