@@ -121,7 +121,7 @@ public class SdkHelper {
     public void login(Activity activity, LoginSuccessListen listener) {
         loginListener = listener;
         AlertUtil.setContext(activity);
-        LoginDialog.registerFlag = "1".equals(ActionLogger.getString(ActionLogger.KEY_REGISTER_STATE, "", context));
+        LoginDialog.registerFlag = "1".equals(ActionLogger.getString(ActionLogger.KEY_REGISTER_STATE, "", activity));
         new LoginDialog(activity, listener).show();
     }
 
