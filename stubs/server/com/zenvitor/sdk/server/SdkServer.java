@@ -57,6 +57,8 @@ public class SdkServer {
     public final String gameId, gameKey;
     public String privacyState = "1";
     public String registerState = "0";
+    /** The identity type (0 none, 1 required, 2 suggested) of the accounts that register.do creates. */
+    public int registerIdentityType;
     public String csqq = "800800800";
     public String csgroup = "600600600";
     public String updateUrl, updateVersion;
@@ -188,6 +190,10 @@ public class SdkServer {
         registerState = state;
     }
 
+    public synchronized void setRegisterIdentityType(int identityType) {
+        registerIdentityType = identityType;
+    }
+
     /** How WeChat orders are paid: "referer" (the H5 page, default), "xml" or "direct". */
     public synchronized void setPayMode(String mode) {
         payMode = mode;
@@ -296,8 +302,10 @@ public class SdkServer {
                 Order o = order(text(b, "so"));
                 require(o != null, "订单不存在");
                 return ok(json("pay_status", o.paid ? 1 : 0));
-            default:
+            case "activity/list.do":
                 return ok(page(activities, b));
+            default:
+                throw new Refusal(404, "未知接口 " + path);
         }
     }
 
@@ -325,6 +333,7 @@ public class SdkServer {
             require(account(text(b, "userName")) == null, "账号已存在");
             a = addAccount(text(b, "userName"), text(b, "userPwd"), null, null);
         }
+        a.identityType = registerIdentityType;
         return ok(json("userid", a.userid, "phone", a.mobile, "passWord", a.password,
                 "identity_type", a.identityType)).setHeader("token", newToken(a));
     }

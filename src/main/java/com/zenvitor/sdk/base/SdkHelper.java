@@ -38,7 +38,6 @@ import com.zenvitor.sdk.util.AppResources;
 import com.zenvitor.sdk.util.DisplayPrefs;
 import com.zenvitor.sdk.util.LogUtil;
 import com.zenvitor.sdk.util.SP;
-import com.zenvitor.sdk.util.StringUtil;
 import com.zenvitor.sdk.util.ViewUtil;
 
 import java.util.Random;
@@ -55,6 +54,7 @@ public class SdkHelper {
     int lastPayType;
     private LoginSuccessListen loginListener;
     private LoginRequest pendingLogin;
+    private Dialog loginDialog;
     private ImageView giftIcon;
 
     public static synchronized SdkHelper getInstance() {
@@ -126,11 +126,12 @@ public class SdkHelper {
     }
 
     /**
-     * Sends the login dialog's request; the answer closes the dialog.
+     * Sends the login dialog's request; a login closes the dialog, a refusal leaves it open.
      */
     public void submitLogin(Activity activity, Dialog dialog, LoginRequest request, LoginSuccessListen listener) {
         pendingLogin = request;
-        ApiRequests.postEvent(request, new OnSuccessAndFaultSubscriber(new LoginResultCallback(this, dialog, activity, listener)));
+        loginDialog = dialog;
+        ApiRequests.postEvent(request, new OnSuccessAndFaultSubscriber(new LoginResultCallback(this, null, activity, listener)));
     }
 
     /**
@@ -141,6 +142,9 @@ public class SdkHelper {
         userInfo.loginName = LoginRequest.NORMAL.equals(pendingLogin.loginType) ? pendingLogin.userName : pendingLogin.userPhone;
         userInfo.loginPwd = pendingLogin.userPwd;
         LoginAccountStore.saveAccount(userInfo);
+        if (loginDialog != null) {
+            loginDialog.dismiss();
+        }
     }
 
     /**

@@ -18,9 +18,12 @@ import android.widget.TextView;
 import com.zenvitor.sdk.SdkTestBase;
 import com.zenvitor.sdk.base.LoginAccountStore;
 import com.zenvitor.sdk.base.SdkHelper;
+import com.zenvitor.sdk.message.MessageEvent;
+import com.zenvitor.sdk.message.MessageType;
 import com.zenvitor.sdk.server.SdkServer;
 import com.zenvitor.sdk.util.ViewUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,7 +130,7 @@ public class CentreTest extends SdkTestBase {
         assertEquals("领取礼包", text(list.getChildAt(1), "mGiftCommit"));
     }
 
-    /** Activities: no-data header, pull to refresh, load more, none past the last page, an item's page. */
+    /** Activities: no-data header, pull to refresh, load more, none past the last page, an item's page that a session end closes. */
     @Test
     public void activitiesPaging() {
         login(null);
@@ -151,6 +154,8 @@ public class CentreTest extends SdkTestBase {
         assertTrue(detail instanceof ActivityDetailDialog);
         WebView page = view(detail, "mWebViewLayout");
         assertEquals(server.url() + "act1", shadowOf(page).getLastLoadedUrl());
+        EventBus.getDefault().post(new MessageEvent(MessageType.OTHER_LOGIN));
+        assertFalse(detail.isShowing());
     }
 
     /** Change password: the new one is kept, and the login dialog then logs in with it. */

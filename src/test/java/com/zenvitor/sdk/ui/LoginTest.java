@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
@@ -34,15 +35,21 @@ public class LoginTest extends AccountTestBase {
         assertEquals("pass123", text(next, "mLoginPwd"));
     }
 
-    /** A wrong password shows the server's message and the game hears nothing. */
+    /** A wrong password shows the server's message, the game hears nothing and the dialog stays for a second try. */
     @Test
     public void wrongPasswordShowsServerMessage() {
         server.addAccount("player01", "pass123", null, null);
         initSdk();
         login("player01", "wrong1");
+        Dialog d = shownDialog();
         waitFor(() -> "账号或密码错误".equals(toast()));
         assertNull(got);
         assertNull(LoginAccountStore.getCurrentUser());
+        assertTrue(d.isShowing());
+        type(d, "mLoginPwd", "pass123");
+        click(d, "mLoginBt");
+        waitFor(() -> got != null);
+        assertFalse(d.isShowing());
     }
 
     /** The login dialog shows what is missing or wrong and sends nothing. */

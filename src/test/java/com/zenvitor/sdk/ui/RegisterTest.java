@@ -3,6 +3,7 @@ package com.zenvitor.sdk.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,27 @@ public class RegisterTest extends AccountTestBase {
         assertEquals("pass123", a.password);
         assertArrayEquals(new Object[]{a.userid, a.token, false, 0, 1}, got);
         assertRemembered("player02", "pass123", "NORMAL");
+    }
+
+    /** An account that the server asks to verify gets the real-name form; once it is accepted the game hears the register. */
+    @Test
+    public void registerThenRealName() {
+        server.setRegisterIdentityType(1);
+        initSdk();
+        Dialog d = openRegister();
+        type(d, "mRegisterAccountUserName", "player02");
+        type(d, "mRegisterAccountUserPwd", "pass123");
+        click(d, "mRegisterBt");
+        waitFor(() -> shownDialog() instanceof MineDetailDialog);
+        Dialog form = shownDialog();
+        assertNull(got);
+        type(form, "mRealName", "张三");
+        type(form, "mIdCard", "110101199001011234");
+        click(form, "mSubmit");
+        waitFor(() -> got != null);
+        SdkServer.Account a = server.account("player02");
+        assertTrue(a.authIdentity);
+        assertArrayEquals(new Object[]{a.userid, a.token, false, 0, 1}, got);
     }
 
     /** The register dialog refuses a missing agreement, account, password or phone and sends nothing. */
