@@ -1,5 +1,6 @@
 package com.zenvitor.sdk.ui;
 
+import android.app.Activity;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
@@ -12,27 +13,27 @@ import com.zenvitor.sdk.util.ViewUtil;
 
 class CodeCountdownTimer extends CountDownTimer {
     private final TextView button;
-    private final MineBindDialog view;
+    private final Activity activity;
 
-    CodeCountdownTimer(MineBindDialog mineBindDialog, long millisInFuture, long countDownInterval, TextView button) {
+    CodeCountdownTimer(Activity activity, long millisInFuture, long countDownInterval, TextView button) {
         super(millisInFuture, countDownInterval);
-        this.view = mineBindDialog;
+        this.activity = activity;
         this.button = button;
     }
 
     @Override
     public void onFinish() {
         this.button.setEnabled(true);
-        this.button.setBackgroundColor(AppResources.getColor2(ViewUtil.getColorRs(this.view.activity, "login_bg")));
-        this.button.setTextColor(AppResources.getColor2(ViewUtil.getColorRs(this.view.activity, "white")));
-        this.button.setText(AppResources.getString2(ViewUtil.getStringId(this.view.activity, "get_vercode")));
+        this.button.setBackgroundColor(AppResources.getColor2(ViewUtil.getColorRs(this.activity, "login_bg")));
+        this.button.setTextColor(AppResources.getColor2(ViewUtil.getColorRs(this.activity, "white")));
+        this.button.setText(AppResources.getString2(ViewUtil.getStringId(this.activity, "get_vercode")));
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         this.button.setEnabled(false);
-        this.button.setBackgroundColor(AppResources.getColor2(ViewUtil.getColorRs(this.view.activity, "hint_color")));
-        this.button.setTextColor(AppResources.getColor2(ViewUtil.getColorRs(this.view.activity, "white")));
+        this.button.setBackgroundColor(AppResources.getColor2(ViewUtil.getColorRs(this.activity, "hint_color")));
+        this.button.setTextColor(AppResources.getColor2(ViewUtil.getColorRs(this.activity, "white")));
         this.button.setText("" + (millisUntilFinished / 1000));
     }
 }

@@ -19,7 +19,7 @@ class EmailCodeCallback implements ResultCallback {
     @Override
     public void onSuccess(String result) {
         mineEmailDialog.hideLoading();
-        new EmailCodeTimer(codeButton).start();
+        new CodeCountdownTimer(mineEmailDialog.activity, 60000, 1000, codeButton).start();
     }
 
     @Override

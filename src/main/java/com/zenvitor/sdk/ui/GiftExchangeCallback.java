@@ -7,7 +7,7 @@ import com.zenvitor.sdk.net.ResultCallback;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The claim answer for GiftDialog: marks the gift received (GitFragment redraws its row), shows its
+ * The claim answer for GiftDialog: tells GitFragment, which marks the gift's row received, shows its
  * code and closes the dialog.
  */
 class GiftExchangeCallback implements ResultCallback {
@@ -20,7 +20,6 @@ class GiftExchangeCallback implements ResultCallback {
     @Override
     public void onSuccess(String result) {
         GiftClaimResponse response = new Gson().fromJson(result, GiftClaimResponse.class);
-        giftDialog.gift.received = true;
         EventBus.getDefault().post(giftDialog.gift);
         ConfirmDialogs.createGiftCodeDialog(giftDialog.activity, response.giftCardNo).show();
         giftDialog.dismiss();

@@ -81,7 +81,7 @@ public class MineBindDialog extends BaseDialog {
     }
 
     final void startCountdown(TextView button) {
-        new CodeCountdownTimer(this, 60000, 1000, button).start();
+        new CodeCountdownTimer(activity, 60000, 1000, button).start();
     }
 
     final void requestCode() {
