@@ -37,9 +37,6 @@ public class SdkServer {
     static final byte[] KEY = "YOUR_CIPHER_KEY".getBytes();
     static final String DIGITS = "0123456789";
     static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-    static final List<String> OPEN_PATHS = Arrays.asList("sdk/init.do", "sdk/access.do",
-            "sdk/version.do", "sdk/splash.do", "user/sms.do", "user/emailCode.do", "user/register.do",
-            "user/login.do", "user/account.do", "user/resetPwd.do", "activity/list.do");
     static final List<String> LOGIN_PATHS = Arrays.asList("user/changePwd.do", "user/realName.do",
             "user/bindPhone.do", "user/bindEmail.do", "gift/list.do", "gift/claim.do", "gift/mine.do",
             "role/enter.do", "role/level.do", "pay/order.do", "pay/status.do");
@@ -51,8 +48,8 @@ public class SdkServer {
     /** The codes not used yet. */
     final Map<String, String> openCodes = new HashMap<>();
     final List<String> gids = new ArrayList<>();
-    /** Splash per orientation; -1 for every orientation. */
-    final Map<Integer, JsonObject> splash = new HashMap<>();
+    /** The splash for every orientation, or null for none. */
+    JsonObject splash;
 
     public final String gameId, gameKey;
     public String privacyState = "1";
@@ -178,12 +175,7 @@ public class SdkServer {
 
     /** The splash for every orientation. */
     public synchronized void setSplash(int seconds, String imgUrl) {
-        setSplash(-1, seconds, imgUrl);
-    }
-
-    /** The splash for one orientation as the SDK sends it (ActivityInfo.SCREEN_ORIENTATION_*). */
-    public synchronized void setSplash(int orientation, int seconds, String imgUrl) {
-        splash.put(orientation, json("splashTime", seconds, "img", imgUrl));
+        splash = json("splashTime", seconds, "img", imgUrl);
     }
 
     public synchronized void setRegisterState(String state) {
@@ -210,7 +202,7 @@ public class SdkServer {
         if ("GET".equals(request.getMethod()) && path.startsWith("pay/h5")) {
             return payPage(path, pathAndQuery.length > 1 ? pathAndQuery[1] : "");
         }
-        if (!"POST".equals(request.getMethod()) || !OPEN_PATHS.contains(path) && !LOGIN_PATHS.contains(path)) {
+        if (!"POST".equals(request.getMethod())) {
             return new MockResponse().setResponseCode(404);
         }
         try {
@@ -242,8 +234,7 @@ public class SdkServer {
                 return ok(newer ? json("apkUrl", updateUrl, "version", updateVersion, "content",
                         "新版本 " + updateVersion + "，修复了已知问题") : new JsonObject());
             case "sdk/splash.do":
-                JsonObject s = splash.getOrDefault(b.get("orientation").getAsInt(), splash.get(-1));
-                return ok(s == null ? new JsonObject() : s);
+                return ok(splash == null ? new JsonObject() : splash);
             case "user/sms.do":
                 require(String.valueOf(text(b, "phone")).matches("1\\d{10}"), "手机号格式错误");
                 return sendCode(text(b, "phone"), text(b, "type"), "该手机号");

@@ -140,17 +140,10 @@ public class PayTest extends SdkTestBase {
     }
 
     private void login(boolean verified, int age) {
-        SdkServer.Account account = server.addAccount("payer01", "secret1", null, null);
+        loginAs("payer01", "secret1", null);
+        SdkServer.Account account = server.account("payer01");
         account.authIdentity = verified;
         account.authAge = age;
-        initSdk();
-        boolean[] in = {false};
-        SdkHelper.getInstance().login(game, (id, token, auth, authAge, fromRegister) -> in[0] = true);
-        Dialog dialog = shownDialog();
-        type(dialog, "mLoginAccount", "payer01");
-        type(dialog, "mLoginPwd", "secret1");
-        click(dialog, "mLoginBt");
-        waitFor(() -> in[0]);
     }
 
     private Dialog pay(String orderId) {

@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zenvitor.sdk.SdkTestBase;
 import com.zenvitor.sdk.base.LoginAccountStore;
 import com.zenvitor.sdk.base.SdkHelper;
 import com.zenvitor.sdk.message.MessageEvent;
@@ -25,9 +24,8 @@ import com.zenvitor.sdk.util.ViewUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
-public class CentreTest extends SdkTestBase {
+public class CentreTest extends AccountTestBase {
 
     private void login(String mobile) {
         loginAs("player1", "pass123", mobile);
@@ -52,21 +50,13 @@ public class CentreTest extends SdkTestBase {
         return this.<TextView>tv(root, name).getText().toString();
     }
 
-    private String text(Dialog dialog, String name) {
-        return text(dialog.getWindow().getDecorView(), name);
-    }
-
     private void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private String toast() {
-        return text(ShadowToast.getLatestToast().getView(), "title_text");
-    }
-
     private void waitToast(String text) {
-        waitFor(() -> ShadowToast.getLatestToast() != null && toast().equals(text));
+        waitFor(() -> text.equals(toast()));
     }
 
     private String clipboard() {
