@@ -65,7 +65,6 @@ public class LoginAccountStore {
      * still written back.
      */
     public static void removeAccount(UserInfo tUser) {
-        saveCurrentUser(tUser);
         List<UserInfo> userInfos = getAccounts();
         if (!StringUtil.isEmpty(tUser.loginName)) {
             for (UserInfo userInfo : userInfos) {

@@ -89,9 +89,8 @@ public class OnSuccessAndFaultSubscriber extends DisposableObserver<ResponseBody
     public void onError(Throwable e) {
         try {
             Log.e("OnSuccessAndFaultSub", "error:" + e.getMessage());
-            // Callers waiting on onSuccess or onFail get no reply at all for a timeout.
             if (e instanceof SocketTimeoutException) {
-                // Timeouts are not reported to the callback
+                callback.onFail("网络连接超时");
             } else if (e instanceof ConnectException) {
                 callback.onFail("网络连接超时");
             } else if (e instanceof SSLHandshakeException) {

@@ -23,8 +23,11 @@ final class BackKeyPayListener implements DialogInterface.OnKeyListener {
   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
     boolean handled = false;
     // Returning true for back stops the dialog's default cancel. All other keys pass through.
+    // One press sends a key-down and a key-up; only the key-down pays.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      payCallback.callPay(3, this.dialog);
+      if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        payCallback.callPay(3, this.dialog);
+      }
       handled = true;
     }
     return handled;

@@ -102,8 +102,8 @@ public class ForgetPwdDialog extends BaseDialog {
         request.changeType = changeType;
         request.verifyCode = code;
         request.newPwd = newPwd1;
-        // The user name comes from accountInfo, not from the account field shown on screen.
-        request.userName =  accountInfo.userName;
+        // The user name comes from accountInfo; without one, from the account field shown on screen.
+        request.userName =  accountInfo != null ? accountInfo.userName : account;
         ApiRequests.postPay(request, new OnSuccessAndFaultSubscriber(new ResultCallback() {
           @Override
           public void onSuccess(String msg) {

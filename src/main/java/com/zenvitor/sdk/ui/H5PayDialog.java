@@ -124,7 +124,7 @@ public class H5PayDialog extends BaseDialog {
         builtInZoomControls.setGeolocationEnabled(true);
         webView.setWebViewClient(client);
         if (baseUrl != null) {
-            if (!baseUrl.startsWith("http://")) {
+            if (!baseUrl.startsWith("http://") && !baseUrl.startsWith("https://")) {
                 baseUrl = "http://" + baseUrl;
             }
             // Load a redirect page under the base URL that forwards to the payment URL

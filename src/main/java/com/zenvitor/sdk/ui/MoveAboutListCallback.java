@@ -43,6 +43,10 @@ class MoveAboutListCallback implements ResultCallback {
 
     @Override
     public void onFail(String error) {
+        // The failed page is asked for again by the next load more.
+        if (fragment.pageNo > 1) {
+            fragment.pageNo--;
+        }
         fragment.listView.stopLoadMore();
         fragment.listView.stopRefresh();
     }

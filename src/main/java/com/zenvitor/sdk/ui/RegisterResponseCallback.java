@@ -36,7 +36,7 @@ class RegisterResponseCallback implements ResultCallback {
             userInfo.loginName = this.registerBean.userName;
         } else {
             ActionLogger.save(ActionLogger.KEY_ACCOUNT, this.registerBean.userPhone, AppHelper.application);
-            ActionLogger.save(ActionLogger.KEY_PASSWORD, this.registerBean.userPwd, AppHelper.application);
+            ActionLogger.save(ActionLogger.KEY_PASSWORD, userResponse.passWord, AppHelper.application);
             userInfo.loginPwd = userResponse.passWord;
             userInfo.loginName = this.registerBean.userPhone;
         }

@@ -19,6 +19,7 @@ import com.zenvitor.sdk.SdkTestBase;
 import com.zenvitor.sdk.net.config.SdkConfig;
 import com.zenvitor.sdk.server.SdkServer;
 import com.zenvitor.sdk.ui.H5PayDialog;
+import com.zenvitor.sdk.util.pay.PayUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
@@ -81,12 +82,13 @@ public class PayTest extends SdkTestBase {
         assertFalse(choice.isShowing());
         Dialog again = pay("G3");
         again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(again.isShowing());
         assertEquals("[1003 G3 支付取消, 1003 G3 支付取消]", results.toString());
         assertFalse(server.requests.contains("pay/order.do"));
     }
 
-    /** Rule: WeChat with a referer opens the page under it; XML and direct pay info go to the stand-ins. */
+    /** Rule: WeChat with a referer opens the page under it, http or https; XML and direct pay info go to the stand-ins. */
     @Test
     public void wechatPayInfoGoesToStandIns() {
         login(true, 30);
@@ -96,6 +98,9 @@ public class PayTest extends SdkTestBase {
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(webView(shownDialog())).getLastLoadDataWithBaseURL();
         assertEquals(server.url(), page.baseUrl + "/");
         assertTrue(page.data.contains("pay\\/h5?so=" + server.orders.get(0).sdkOrderNo));
+        shownDialog().dismiss();
+        PayUtil.showPayDialogWithTitle(game, "W0", "SO0", server.url() + "pay/h5", "https://pay.example.com", (c, o, m) -> { });
+        assertEquals("https://pay.example.com", shadowOf(webView(shownDialog())).getLastLoadDataWithBaseURL().baseUrl);
         shownDialog().dismiss();
         server.setPayMode("xml");
         wechat("W1");

@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,13 +129,16 @@ public class NetworkTest extends SdkTestBase {
         assertEquals("账号不存在", toastText.getText().toString());
     }
 
-    /** HTTP 404 and a refused connection reach the callback as their messages. */
+    /** HTTP 404, a refused connection and a timeout reach the callback as their messages. */
     @Test
     public void transportErrors() throws Exception {
         initSdk();
         assertEquals("请求的地址不存在", sendRaw(new MockResponse().setResponseCode(404)).fail);
         raw.shutdown();
         assertEquals("网络连接超时", send(new UserNameRequest()).fail);
+        Answer timedOut = new Answer();
+        new OnSuccessAndFaultSubscriber(timedOut).onError(new SocketTimeoutException("timeout"));
+        assertEquals("网络连接超时", timedOut.fail);
     }
 
     private MockResponse encrypted(String json) {

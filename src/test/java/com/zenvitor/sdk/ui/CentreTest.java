@@ -19,6 +19,7 @@ import com.zenvitor.sdk.base.LoginAccountStore;
 import com.zenvitor.sdk.base.SdkHelper;
 import com.zenvitor.sdk.message.MessageEvent;
 import com.zenvitor.sdk.message.MessageType;
+import com.zenvitor.sdk.net.ApiClient;
 import com.zenvitor.sdk.server.SdkServer;
 import com.zenvitor.sdk.util.ViewUtil;
 
@@ -120,7 +121,7 @@ public class CentreTest extends AccountTestBase {
         assertEquals("领取礼包", text(list.getChildAt(1), "mGiftCommit"));
     }
 
-    /** Activities: no-data header, pull to refresh, load more, none past the last page, an item's page that a session end closes. */
+    /** Activities: no-data header, pull to refresh, load more, again after a failed one, none past the last page, an item's page that a session end closes. */
     @Test
     public void activitiesPaging() {
         login(null);
@@ -131,7 +132,11 @@ public class CentreTest extends AccountTestBase {
         }
         tap(list.getAdapter().getView(0, null, list));
         waitFor(() -> list.getAdapter().getCount() == 10 + 3);
-        View footer = list.getAdapter().getView(12, null, list);
+        TextView footer = (TextView) list.getAdapter().getView(12, null, list);
+        ApiClient.getInstance().initRetrofit("http://localhost:1/");
+        tap(footer);
+        waitFor(() -> !"正在加载...".equals(footer.getText().toString()));
+        ApiClient.getInstance().initRetrofit(server.url());
         tap(footer);
         waitFor(() -> list.getAdapter().getCount() == 12 + 3);
         long sent = count("activity/list.do");

@@ -44,6 +44,24 @@ public class ForgetPwdTest extends AccountTestBase {
         assertEquals(a.userid, got[0]);
     }
 
+    /** Opened without account info, the reset goes to the account typed in its field. */
+    @Test
+    public void resetTypedAccount() {
+        SdkServer.Account a = server.addAccount("player01", "old123", PHONE, null);
+        initSdk();
+        new ForgetPwdDialog(game, null).show();
+        Dialog d = shownDialog();
+        type(d, "mResetPwdAccount", PHONE);
+        click(d, "mRestPwdGetCode");
+        waitFor(() -> server.lastCode(PHONE) != null);
+        type(d, "mRestPwdCodeEt", server.lastCode(PHONE));
+        type(d, "mRestPwdNewPwd1", "new456");
+        type(d, "mRestPwdNewPwd2", "new456");
+        click(d, "mRestPwdSubmit");
+        waitFor(() -> !d.isShowing());
+        assertEquals("new456", a.password);
+    }
+
     /** An empty account, differing passwords or a missing code are refused and nothing is sent. */
     @Test
     public void resetCatchesBadInput() {

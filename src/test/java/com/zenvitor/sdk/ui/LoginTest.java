@@ -33,6 +33,10 @@ public class LoginTest extends AccountTestBase {
         Dialog next = openLogin();
         assertEquals("player01", text(next, "mLoginAccount"));
         assertEquals("pass123", text(next, "mLoginPwd"));
+        UserInfo other = new UserInfo();
+        other.loginName = "player02";
+        LoginAccountStore.removeAccount(other);
+        assertEquals(a.userid, LoginAccountStore.getCurrentUser().userid);
     }
 
     /** A wrong password shows the server's message, the game hears nothing and the dialog stays for a second try. */

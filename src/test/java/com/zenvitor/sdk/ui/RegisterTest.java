@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import com.zenvitor.sdk.base.LoginAccountStore;
 import com.zenvitor.sdk.model.response.UserInfo;
 import com.zenvitor.sdk.server.SdkServer;
+import com.zenvitor.sdk.util.ActionLogger;
 
 import org.junit.Test;
 
@@ -114,6 +115,7 @@ public class RegisterTest extends AccountTestBase {
         SdkServer.Account a = server.account("13800000003");
         assertArrayEquals(new Object[]{a.userid, a.token, false, 0, 1}, got);
         assertRemembered("13800000003", a.password, "VERIFYCODE");
+        assertEquals(a.password, ActionLogger.getString(ActionLogger.KEY_PASSWORD, "", game));
     }
 
     /** With register_state "1" the dialog offers a generated account, saves its picture, then registers. */
