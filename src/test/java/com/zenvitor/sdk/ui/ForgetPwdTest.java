@@ -22,6 +22,16 @@ public class ForgetPwdTest extends AccountTestBase {
         return shownDialog();
     }
 
+    private void resetTo(Dialog d, String password) {
+        click(d, "mRestPwdGetCode");
+        waitFor(() -> server.lastCode(PHONE) != null);
+        type(d, "mRestPwdCodeEt", server.lastCode(PHONE));
+        type(d, "mRestPwdNewPwd1", password);
+        type(d, "mRestPwdNewPwd2", password);
+        click(d, "mRestPwdSubmit");
+        waitFor(() -> !d.isShowing());
+    }
+
     /** Job: account, then the SMS code and the new password twice; only the new password logs in then. */
     @Test
     public void resetPasswordByPhone() {
@@ -29,13 +39,7 @@ public class ForgetPwdTest extends AccountTestBase {
         initSdk();
         Dialog d = openReset("player01");
         assertEquals(PHONE, text(d, "mResetPwdAccount"));
-        click(d, "mRestPwdGetCode");
-        waitFor(() -> server.lastCode(PHONE) != null);
-        type(d, "mRestPwdCodeEt", server.lastCode(PHONE));
-        type(d, "mRestPwdNewPwd1", "new456");
-        type(d, "mRestPwdNewPwd2", "new456");
-        click(d, "mRestPwdSubmit");
-        waitFor(() -> !d.isShowing());
+        resetTo(d, "new456");
         login("player01", "old123");
         waitFor(() -> "账号或密码错误".equals(toast()));
         assertNull(got);
@@ -52,13 +56,7 @@ public class ForgetPwdTest extends AccountTestBase {
         new ForgetPwdDialog(game, null).show();
         Dialog d = shownDialog();
         type(d, "mResetPwdAccount", PHONE);
-        click(d, "mRestPwdGetCode");
-        waitFor(() -> server.lastCode(PHONE) != null);
-        type(d, "mRestPwdCodeEt", server.lastCode(PHONE));
-        type(d, "mRestPwdNewPwd1", "new456");
-        type(d, "mRestPwdNewPwd2", "new456");
-        click(d, "mRestPwdSubmit");
-        waitFor(() -> !d.isShowing());
+        resetTo(d, "new456");
         assertEquals("new456", a.password);
     }
 
