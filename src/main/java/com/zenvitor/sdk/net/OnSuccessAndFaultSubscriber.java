@@ -89,9 +89,7 @@ public class OnSuccessAndFaultSubscriber extends DisposableObserver<ResponseBody
     public void onError(Throwable e) {
         try {
             Log.e("OnSuccessAndFaultSub", "error:" + e.getMessage());
-            if (e instanceof SocketTimeoutException) {
-                callback.onFail("网络连接超时");
-            } else if (e instanceof ConnectException) {
+            if (e instanceof SocketTimeoutException || e instanceof ConnectException) {
                 callback.onFail("网络连接超时");
             } else if (e instanceof SSLHandshakeException) {
                 callback.onFail("安全证书异常");
