@@ -159,15 +159,17 @@ public class ApiRequests {
      */
     public static void postSubmit(PayOrderRequest request, DisposableObserver<ResponseBody> subscriber) {
         // This rebuilds the shared Retrofit so that getApiService() on the next line returns a
-        // service bound to payBaseUrl.
-        ApiClient.getInstance().initRetrofit(SdkConfig.payBaseUrl);
-        ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postSubmit(request), subscriber);
-        // This restores the default URL once the call is built. The Observable keeps the pay
-        // service it came from, so switching back does not redirect this request, even though it
-        // runs later on the IO thread. Any service taken from the singleton between these two
-        // lines, on any thread, also points at payBaseUrl.
-        ApiClient.getInstance().initRetrofit(SdkConfig.baseUrl);
+        // service bound to payBaseUrl. The client's lock is held until the default URL is back,
+        // so no other thread takes a service from the singleton in between.
+        synchronized (ApiClient.getInstance()) {
+            ApiClient.getInstance().initRetrofit(SdkConfig.payBaseUrl);
+            ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
+                    .postSubmit(request), subscriber);
+            // This restores the default URL once the call is built. The Observable keeps the pay
+            // service it came from, so switching back does not redirect this request, even though it
+            // runs later on the IO thread.
+            ApiClient.getInstance().initRetrofit(SdkConfig.baseUrl);
+        }
     }
 
     public static void postCreate(RealNameRequest request, DisposableObserver<ResponseBody> subscriber) {
@@ -200,10 +202,12 @@ public class ApiRequests {
      */
     public static void postSettle(SourceOrderRequest request, DisposableObserver<ResponseBody> subscriber) {
         // This uses the same URL switch as postSubmit: build against payBaseUrl, then restore
-        // baseUrl right after subscribing.
-        ApiClient.getInstance().initRetrofit(SdkConfig.payBaseUrl);
-        ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postSettle(request), subscriber);
-        ApiClient.getInstance().initRetrofit(SdkConfig.baseUrl);
+        // baseUrl right after subscribing, under the same lock.
+        synchronized (ApiClient.getInstance()) {
+            ApiClient.getInstance().initRetrofit(SdkConfig.payBaseUrl);
+            ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
+                    .postSettle(request), subscriber);
+            ApiClient.getInstance().initRetrofit(SdkConfig.baseUrl);
+        }
     }
 }

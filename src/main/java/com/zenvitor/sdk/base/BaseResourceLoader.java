@@ -78,7 +78,7 @@ public abstract class BaseResourceLoader extends  BaseLoader<Object>
                     SP.put(SP.INIT_INFO, jsonSaved, AppHelper.application);
                 }
             }catch (Exception e){
-
+                LogUtil.error(TAG,"readInitInfo:"+e.getMessage());
             }
 
     }

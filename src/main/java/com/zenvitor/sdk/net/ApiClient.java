@@ -97,7 +97,10 @@ public class ApiClient {
 
     }
 
-    public ApiService getApiService() {
+    /**
+     * Waits while a pay call holds this client with its service bound to payBaseUrl.
+     */
+    public synchronized ApiService getApiService() {
         return apiService;
     }
 

@@ -137,7 +137,7 @@ public class OnSuccessAndFaultSubscriber extends DisposableObserver<ResponseBody
             byte[] result = CryptoUtil.decrypt(content, key);
             String resp = new String(result);
             JSONObject jsonObject = new JSONObject(resp);
-            // A missing code or msg throws, and the outer catch then skips the callback.
+            // A missing code or msg throws, and the outer catch then reports the failure.
             int code = jsonObject.getInt("code");
             String msg = jsonObject.getString("msg");
             String data = "";
@@ -176,8 +176,9 @@ public class OnSuccessAndFaultSubscriber extends DisposableObserver<ResponseBody
             }
 
         } catch (Exception e) {
-            // Decrypt and parse failures end here without any callback.
+            // Decrypt and parse failures end here and reach onFail.
             e.printStackTrace();
+            callback.onFail("error:" + e.getMessage());
         }
     }
 }

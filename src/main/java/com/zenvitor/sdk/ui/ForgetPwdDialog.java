@@ -175,8 +175,8 @@ public class ForgetPwdDialog extends BaseDialog {
     }
 
     tabStrip.setTitles(tabTitles);
-    // Tab 0 is the phone tab, matching the tabTitles order.
-    tabStrip.setTabIndex(0);
+    // Tab 0 is the phone tab and 1 the email tab, matching accountType and the tabTitles order.
+    tabStrip.setTabIndex(accountType);
 
     tabStrip.setOnTabStripSelectedIndexListener(new TabSelectListener(this));
     emailGetCodeBtn.setOnClickListener(new SendEmailCodeListener(this));

@@ -138,6 +138,10 @@ public class H5PayDialog extends BaseDialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
         if (keyCode == KeyEvent.KEYCODE_BACK && !webView.canGoBack()) {
             dismiss();
         }

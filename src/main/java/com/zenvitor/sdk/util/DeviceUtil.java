@@ -104,7 +104,7 @@ public class DeviceUtil {
         UUID deviceUuid = new UUID(
                 androidid.hashCode(),
                 ((long) iccid.hashCode() << 32)
-                        | simiccid.hashCode());
+                        | (simiccid.hashCode() & 0xffffffffL));
         String uniqueId = deviceUuid.toString();
         uniqueId = DigestUtil.digest(uniqueId.toString());
         return uniqueId;

@@ -116,13 +116,14 @@ public class NetworkTest extends SdkTestBase {
         assertTrue(events.types.contains(MessageType.OTHER_LOGIN));
     }
 
-    /** 81618 passes only the real-name messages on; any other code is toasted and passed on. */
+    /** 81618 passes only the real-name messages on; any other code is toasted and passed on; an answer without a code fails. */
     @Test
     public void refusedCodes() {
         initSdk();
         assertEquals("根据国家规定，请先完成实名认证",
                 sendRaw(encrypted("{\"code\":81618,\"msg\":\"根据国家规定，请先完成实名认证\"}")).fail);
         assertNull(sendRaw(encrypted("{\"code\":81618,\"msg\":\"其他\"}")).fail);
+        assertTrue(sendRaw(encrypted("{\"msg\":\"ok\"}")).fail.startsWith("error:"));
         assertEquals("账号不存在", sendRaw(encrypted("{\"code\":500,\"msg\":\"账号不存在\"}")).fail);
         TextView toastText = ShadowToast.getLatestToast().getView().findViewById(
                 game.getResources().getIdentifier("title_text", "id", game.getPackageName()));
