@@ -67,7 +67,7 @@ public class InitTest extends SdkTestBase {
         return ActionLogger.getString(key, "", game);
     }
 
-    /** Job: initSuccess, config and gid stored, device init carries the OAID; no update, no dialog. */
+    /** initSuccess, config and gid stored, device init carries the OAID; no update, no dialog. */
     @Test
     public void initStoresConfigAndSendsDeviceInit() {
         initSdk();

@@ -31,7 +31,7 @@ import java.util.List;
 public class PayTest extends SdkTestBase {
     private final List<String> results = new ArrayList<>();
 
-    /** Job: an Alipay order goes to payBaseUrl, its page shows, the player returns paid: 1001, recorded. */
+    /** An Alipay order goes to payBaseUrl, its page shows, the player returns paid: 1001, recorded. */
     @Test
     public void alipayPaidThroughPayPage() {
         login(true, 30);
@@ -52,7 +52,7 @@ public class PayTest extends SdkTestBase {
         assertFalse(confirm.isShowing());
     }
 
-    /** Rule: back from the pay app with the order unpaid: 1003, nothing recorded. */
+    /** Back from the pay app with the order unpaid: 1003, nothing recorded. */
     @Test
     public void unpaidOrderIsCancelled() {
         login(true, 30);
@@ -63,7 +63,7 @@ public class PayTest extends SdkTestBase {
         assertEquals(purchases, purchases());
     }
 
-    /** Rule: the channel boxes stay exclusive, no box pays nothing, close and back key cancel (1003). */
+    /** The channel boxes stay exclusive, no box pays nothing, close and back key cancel (1003). */
     @Test
     public void channelDialogBoxesAndCancel() {
         initSdk();
@@ -88,7 +88,7 @@ public class PayTest extends SdkTestBase {
         assertFalse(server.requests.contains("pay/order.do"));
     }
 
-    /** Rule: WeChat with a referer opens the page under it, http or https; XML and direct pay info go to the stand-ins. */
+    /** WeChat with a referer opens the page under it, http or https; XML and direct pay info go to the stand-ins. */
     @Test
     public void wechatPayInfoGoesToStandIns() {
         login(true, 30);
@@ -114,7 +114,7 @@ public class PayTest extends SdkTestBase {
         assertEquals(purchases + 2, purchases());
     }
 
-    /** Rule: a real-name or age refusal shows the health notice and reports 1002; once allowed, the same order goes. */
+    /** A real-name or age refusal shows the health notice and reports 1002; once allowed, the same order goes. */
     @Test
     public void realNameRefusalShowsNotice() {
         login(false, 0);
@@ -129,7 +129,7 @@ public class PayTest extends SdkTestBase {
         assertEquals(2, results.size());
     }
 
-    /** Rule: the same order and channel tapped twice while in flight sends one order; once answered, it may go again. */
+    /** The same order and channel tapped twice while in flight sends one order; once answered, it may go again. */
     @Test
     public void doubleTapSendsOneOrder() {
         login(true, 30);

@@ -68,7 +68,7 @@ public class NetworkTest extends SdkTestBase {
         raw.shutdown();
     }
 
-    /** Job: a call reaches the server stand-in encrypted and signed, with the gid and token it needs. */
+    /** A call reaches the server stand-in encrypted and signed, with the gid and token it needs. */
     @Test
     public void roundTripThroughServer() {
         initSdk();

@@ -32,7 +32,7 @@ public class ForgetPwdTest extends AccountTestBase {
         waitFor(() -> !d.isShowing());
     }
 
-    /** Job: account, then the SMS code and the new password twice; only the new password logs in then. */
+    /** Account, then the SMS code and the new password twice; only the new password logs in then. */
     @Test
     public void resetPasswordByPhone() {
         SdkServer.Account a = server.addAccount("player01", "old123", PHONE, null);

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 public class LoginTest extends AccountTestBase {
 
-    /** Job: log in with account and password; the account is remembered and fills the next login. */
+    /** Log in with account and password; the account is remembered and fills the next login. */
     @Test
     public void loginWithAccountAndPassword() {
         SdkServer.Account a = server.addAccount("player01", "pass123", null, null);

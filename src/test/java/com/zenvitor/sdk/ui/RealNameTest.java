@@ -23,7 +23,7 @@ public class RealNameTest extends AccountTestBase {
         return (MineDetailDialog) shownDialog();
     }
 
-    /** Job: identity type 1 forces the form after login; once the name and ID are accepted the game hears the login. */
+    /** Identity type 1 forces the form after login; once the name and ID are accepted the game hears the login. */
     @Test
     public void realNameAfterLogin() {
         MineDetailDialog d = loginToForm(1);

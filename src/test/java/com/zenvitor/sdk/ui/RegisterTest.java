@@ -34,7 +34,7 @@ public class RegisterTest extends AccountTestBase {
         assertArrayEquals(new String[]{name, pwd, type}, new String[]{user.loginName, user.loginPwd, user.loginType});
     }
 
-    /** Job: register an account and password from the login dialog; the game hears a register. */
+    /** Register an account and password from the login dialog; the game hears a register. */
     @Test
     public void registerWithAccount() {
         initSdk();

@@ -42,7 +42,7 @@ public class SplashTest extends SdkTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** Job: the server's splash counts down in seconds, then tells the game once and finishes. */
+    /** The server's splash counts down in seconds, then tells the game once and finishes. */
     @Test
     public void splashCountsDownThenEndsOnce() {
         server.setSplash(3, server.url() + "splash.png");
