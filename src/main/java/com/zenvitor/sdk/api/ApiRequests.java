@@ -42,17 +42,17 @@ public class ApiRequests {
                 .postInit(request), subscriber);
     }
 
-    public static void postRole(SmsRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postSmsCode(SmsRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postRole(request), subscriber);
+                .postSmsCode(request), subscriber);
     }
 
     /**
-     * postRegister, postLogin and postAccount all send a PageRequest body.
+     * postGiftList, postActivityList and postMyGifts all send a PageRequest body.
      */
-    public static void postRegister(PageRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postGiftList(PageRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postRegister(request), subscriber);
+                .postGiftList(request), subscriber);
     }
 
     /**
@@ -64,14 +64,14 @@ public class ApiRequests {
                 .fetchConfig(), subscriber);
     }
 
-    public static void postPayment(InitRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postAccess(InitRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postPayment(request), subscriber);
+                .postAccess(request), subscriber);
     }
 
-    public static void postAuth(EmailRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postEmailCode(EmailRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postAuth(request), subscriber);
+                .postEmailCode(request), subscriber);
     }
 
     public static void fetchNotice(DisposableObserver<ResponseBody> subscriber) {
@@ -79,19 +79,19 @@ public class ApiRequests {
                 .fetchNotice(), subscriber);
     }
 
-    public static void postRecord(GameOrientationRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postSplash(GameOrientationRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postRecord(request), subscriber);
+                .postSplash(request), subscriber);
     }
 
-    public static void postLogin(PageRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postActivityList(PageRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postLogin(request), subscriber);
+                .postActivityList(request), subscriber);
     }
 
-    public static void postDevice(GameVersionRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postVersion(GameVersionRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postDevice(request), subscriber);
+                .postVersion(request), subscriber);
     }
 
     public static void fetchVersion(DisposableObserver<ResponseBody> subscriber) {
@@ -99,24 +99,24 @@ public class ApiRequests {
                 .fetchVersion(), subscriber);
     }
 
-    public static void postEvent(LoginRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postUserLogin(LoginRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postEvent(request), subscriber);
+                .postUserLogin(request), subscriber);
     }
 
-    public static void postVerify(EmailRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postResetEmailCode(EmailRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postVerify(request), subscriber);
+                .postResetEmailCode(request), subscriber);
     }
 
-    public static void postRoleChange(SmsRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postBindSmsCode(SmsRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postRoleChange(request), subscriber);
+                .postBindSmsCode(request), subscriber);
     }
 
-    public static void postOrder(RegisterRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postUserRegister(RegisterRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postOrder(request), subscriber);
+                .postUserRegister(request), subscriber);
     }
 
     public static void fetchUserInfo(DisposableObserver<ResponseBody> subscriber) {
@@ -129,42 +129,42 @@ public class ApiRequests {
                 .postEnterGame(request), subscriber);
     }
 
-    public static void postReport(UserNameRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postAccountLookup(UserNameRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postReport(request), subscriber);
+                .postAccountLookup(request), subscriber);
     }
 
-    public static void postPay(ChangeTypeRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postResetPassword(ChangeTypeRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postPay(request), subscriber);
+                .postResetPassword(request), subscriber);
     }
 
-    public static void postRate(ActivityRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postActivityDetail(ActivityRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postRate(request), subscriber);
+                .postActivityDetail(request), subscriber);
     }
 
-    public static void postAccount(PageRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postMyGifts(PageRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postAccount(request), subscriber);
+                .postMyGifts(request), subscriber);
     }
 
-    public static void postFeedback(GiftRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postGiftClaim(GiftRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postFeedback(request), subscriber);
+                .postGiftClaim(request), subscriber);
     }
 
     /**
      * Payment calls go to payBaseUrl instead of baseUrl.
      */
-    public static void postSubmit(PayOrderRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postPayOrder(PayOrderRequest request, DisposableObserver<ResponseBody> subscriber) {
         // This rebuilds the shared Retrofit so that getApiService() on the next line returns a
         // service bound to payBaseUrl. The client's lock is held until the default URL is back,
         // so no other thread takes a service from the singleton in between.
         synchronized (ApiClient.getInstance()) {
             ApiClient.getInstance().initRetrofit(SdkConfig.payBaseUrl);
             ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                    .postSubmit(request), subscriber);
+                    .postPayOrder(request), subscriber);
             // This restores the default URL once the call is built. The Observable keeps the pay
             // service it came from, so switching back does not redirect this request, even though it
             // runs later on the IO thread.
@@ -172,41 +172,41 @@ public class ApiRequests {
         }
     }
 
-    public static void postCreate(RealNameRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postRealName(RealNameRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postCreate(request), subscriber);
+                .postRealName(request), subscriber);
     }
 
-    public static void postDetail(PasswordChangeRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postChangePassword(PasswordChangeRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postDetail(request), subscriber);
+                .postChangePassword(request), subscriber);
     }
 
-    public static void postBind(PhoneBindRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postBindPhone(PhoneBindRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postBind(request), subscriber);
+                .postBindPhone(request), subscriber);
     }
 
-    public static void postAction(EmailBindRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postBindEmail(EmailBindRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postAction(request), subscriber);
+                .postBindEmail(request), subscriber);
     }
 
-    public static void postQuery(RoleIdRequest request, DisposableObserver<ResponseBody> subscriber) {
+    public static void postRoleLevel(RoleIdRequest request, DisposableObserver<ResponseBody> subscriber) {
         ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                .postQuery(request), subscriber);
+                .postRoleLevel(request), subscriber);
     }
 
     /**
      * This is the second call that goes to payBaseUrl.
      */
-    public static void postSettle(SourceOrderRequest request, DisposableObserver<ResponseBody> subscriber) {
-        // This uses the same URL switch as postSubmit: build against payBaseUrl, then restore
+    public static void postPayStatus(SourceOrderRequest request, DisposableObserver<ResponseBody> subscriber) {
+        // This uses the same URL switch as postPayOrder: build against payBaseUrl, then restore
         // baseUrl right after subscribing, under the same lock.
         synchronized (ApiClient.getInstance()) {
             ApiClient.getInstance().initRetrofit(SdkConfig.payBaseUrl);
             ApiClient.getInstance().subscribe2(ApiClient.getInstance().getApiService()
-                    .postSettle(request), subscriber);
+                    .postPayStatus(request), subscriber);
             ApiClient.getInstance().initRetrofit(SdkConfig.baseUrl);
         }
     }

@@ -72,7 +72,7 @@ class PayAttempt implements ToPayForCallBack {
             // ignored.
             this.helper.lastOrderId = this.orderId;
             this.helper.lastPayType = payChannel;
-            ApiRequests.postSubmit(postBean, new OnSuccessAndFaultSubscriber(new PayOrderCallback(this, channel, postBean, dialog)));
+            ApiRequests.postPayOrder(postBean, new OnSuccessAndFaultSubscriber(new PayOrderCallback(this, channel, postBean, dialog)));
             return;
         }
 

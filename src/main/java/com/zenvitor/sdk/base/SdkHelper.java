@@ -104,7 +104,7 @@ public class SdkHelper {
     }
 
     void doAccessInit(InitRequest request, InitGameSuccess initGameSuccess) {
-        ApiRequests.postPayment(request, new OnSuccessAndFaultSubscriber(new InitSuccessNotifier(this, initGameSuccess)));
+        ApiRequests.postAccess(request, new OnSuccessAndFaultSubscriber(new InitSuccessNotifier(this, initGameSuccess)));
     }
 
     void checkVersion(Activity activity, String gameId, String version, String gameKey) {
@@ -112,7 +112,7 @@ public class SdkHelper {
         request.g = gameId;
         request.gv = version;
         request.sn = gameKey;
-        ApiRequests.postDevice(request, new OnSuccessAndFaultSubscriber(new UpdateCheckCallback(this, activity)));
+        ApiRequests.postVersion(request, new OnSuccessAndFaultSubscriber(new UpdateCheckCallback(this, activity)));
     }
 
     /**
@@ -131,7 +131,7 @@ public class SdkHelper {
     public void submitLogin(Activity activity, Dialog dialog, LoginRequest request, LoginSuccessListen listener) {
         pendingLogin = request;
         loginDialog = dialog;
-        ApiRequests.postEvent(request, new OnSuccessAndFaultSubscriber(new LoginResultCallback(this, null, activity, listener)));
+        ApiRequests.postUserLogin(request, new OnSuccessAndFaultSubscriber(new LoginResultCallback(this, null, activity, listener)));
     }
 
     /**
@@ -187,7 +187,7 @@ public class SdkHelper {
     }
 
     public void roleLevel(RoleIdRequest request, RoleLevelListen listener) {
-        ApiRequests.postQuery(request, new OnSuccessAndFaultSubscriber(new RoleLevelCallback(this, listener)));
+        ApiRequests.postRoleLevel(request, new OnSuccessAndFaultSubscriber(new RoleLevelCallback(this, listener)));
     }
 
     /**

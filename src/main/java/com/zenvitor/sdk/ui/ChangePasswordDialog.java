@@ -72,7 +72,7 @@ public class ChangePasswordDialog extends BaseDialog {
         }
         passwordChangeRequest.oldPwd = oldPwd;
         passwordChangeRequest.newPwd = newPwd;
-        ApiRequests.postDetail(passwordChangeRequest, new OnSuccessAndFaultSubscriber(new PasswordChangeCallback(this, passwordChangeRequest)));
+        ApiRequests.postChangePassword(passwordChangeRequest, new OnSuccessAndFaultSubscriber(new PasswordChangeCallback(this, passwordChangeRequest)));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

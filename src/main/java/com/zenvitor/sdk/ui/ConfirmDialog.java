@@ -39,7 +39,7 @@ public class ConfirmDialog extends BaseDialog {
         UserNameRequest request = new UserNameRequest();
         request.userName = account;
         showLoading();
-        ApiRequests.postReport(request, new OnSuccessAndFaultSubscriber(new AccountLookupCallback(this)));
+        ApiRequests.postAccountLookup(request, new OnSuccessAndFaultSubscriber(new AccountLookupCallback(this)));
     }
 
     @Override

@@ -104,7 +104,7 @@ public class ForgetPwdDialog extends BaseDialog {
         request.newPwd = newPwd1;
         // The user name comes from accountInfo; without one, from the account field shown on screen.
         request.userName =  accountInfo != null ? accountInfo.userName : account;
-        ApiRequests.postPay(request, new OnSuccessAndFaultSubscriber(new ResultCallback() {
+        ApiRequests.postResetPassword(request, new OnSuccessAndFaultSubscriber(new ResultCallback() {
           @Override
           public void onSuccess(String msg) {
             //设置密码成功
@@ -213,7 +213,7 @@ public class ForgetPwdDialog extends BaseDialog {
     params.phone=phoneNo;
     // The same "RESETPWD" type is sent for email codes.
     params.type="RESETPWD";
-    ApiRequests.postRole(params, new OnSuccessAndFaultSubscriber(new ResultCallback() {
+    ApiRequests.postSmsCode(params, new OnSuccessAndFaultSubscriber(new ResultCallback() {
       @Override
       public void onSuccess(String msg) {
         // The countdown starts only after the server accepts. On failure the button stays enabled
@@ -235,7 +235,7 @@ public class ForgetPwdDialog extends BaseDialog {
     EmailRequest emailRequest = new EmailRequest();
     emailRequest.email = email;
     emailRequest.emailType="RESETPWD";
-    ApiRequests.postVerify(emailRequest, new OnSuccessAndFaultSubscriber(new ResultCallback() {
+    ApiRequests.postResetEmailCode(emailRequest, new OnSuccessAndFaultSubscriber(new ResultCallback() {
       @Override
       public void onSuccess(String msg) {
         hideLoading();

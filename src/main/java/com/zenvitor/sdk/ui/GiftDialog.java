@@ -45,6 +45,6 @@ public class GiftDialog extends BaseDialog {
     final void exchangeGift(long giftNo) {
         GiftRequest request = new GiftRequest();
         request.giftNo = giftNo;
-        ApiRequests.postFeedback(request, new OnSuccessAndFaultSubscriber(new GiftExchangeCallback(this)));
+        ApiRequests.postGiftClaim(request, new OnSuccessAndFaultSubscriber(new GiftExchangeCallback(this)));
     }
 }

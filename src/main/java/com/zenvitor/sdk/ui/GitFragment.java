@@ -65,7 +65,7 @@ public class GitFragment extends LinearLayout implements XListView.XListViewList
     private void loadPage() {
         PageRequest request = new PageRequest();
         request.pageNo = pageNo;
-        ApiRequests.postRegister(request, new OnSuccessAndFaultSubscriber(new GiftListCallback(this)));
+        ApiRequests.postGiftList(request, new OnSuccessAndFaultSubscriber(new GiftListCallback(this)));
     }
 
     @Override

@@ -77,7 +77,7 @@ public class H5PayDialog extends BaseDialog {
     final void requestPayStatus() {
         SourceOrderRequest sourceOrderRequest = new SourceOrderRequest();
         sourceOrderRequest.so = so;
-        ApiRequests.postSettle(sourceOrderRequest, new OnSuccessAndFaultSubscriber(new PayStatusCallback(this, sourceOrderRequest)));
+        ApiRequests.postPayStatus(sourceOrderRequest, new OnSuccessAndFaultSubscriber(new PayStatusCallback(this, sourceOrderRequest)));
     }
 
     final void showPayDialog() {

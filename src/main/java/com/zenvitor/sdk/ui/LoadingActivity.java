@@ -99,7 +99,7 @@ public class LoadingActivity extends SdkBaseActivity {
     GameOrientationRequest splashRequest = new GameOrientationRequest();
     splashRequest.gameId = gameId;
     splashRequest.orientation = AppHelper.orientation;
-    ApiRequests.postRecord(splashRequest, new OnSuccessAndFaultSubscriber(new SplashDataCallback(this)));
+    ApiRequests.postSplash(splashRequest, new OnSuccessAndFaultSubscriber(new SplashDataCallback(this)));
     // Permissions are requested only when all three are ungranted. If any one is granted, the
     // delayed jump starts at once without asking.
     if ((ContextCompat.checkSelfPermission(this,

@@ -118,7 +118,7 @@ public class LoginDialog extends BaseDialog {
         SmsRequest request = new SmsRequest();
         request.phone = phone;
         request.type = "LOGIN";
-        ApiRequests.postRole(request, new OnSuccessAndFaultSubscriber(new LoginCodeCallback()));
+        ApiRequests.postSmsCode(request, new OnSuccessAndFaultSubscriber(new LoginCodeCallback()));
     }
 
     private void showError(String name) {

@@ -77,7 +77,7 @@ public class MineBindDialog extends BaseDialog {
         SmsRequest request = new SmsRequest();
         request.phone = phone;
         request.type = action;
-        ApiRequests.postRoleChange(request, new OnSuccessAndFaultSubscriber(new SendCodeCallback(this, button)));
+        ApiRequests.postBindSmsCode(request, new OnSuccessAndFaultSubscriber(new SendCodeCallback(this, button)));
     }
 
     final void startCountdown(TextView button) {
@@ -91,6 +91,6 @@ public class MineBindDialog extends BaseDialog {
         request.verifyCode = codeInput.getText().toString();
         request.newPhone = newPhoneInput.getText().toString();
         request.newVerifyCode = newCodeInput.getText().toString();
-        ApiRequests.postBind(request, new OnSuccessAndFaultSubscriber(new BindResultCallback(this, request)));
+        ApiRequests.postBindPhone(request, new OnSuccessAndFaultSubscriber(new BindResultCallback(this, request)));
     }
 }

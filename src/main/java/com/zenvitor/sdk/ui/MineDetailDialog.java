@@ -65,6 +65,6 @@ public class MineDetailDialog extends BaseDialog {
             AlertUtil.toastText("input_real_name_info");
             return;
         }
-        ApiRequests.postCreate(request, new OnSuccessAndFaultSubscriber(new RealNameCallback(this)));
+        ApiRequests.postRealName(request, new OnSuccessAndFaultSubscriber(new RealNameCallback(this)));
     }
 }

@@ -76,7 +76,7 @@ public class MineEmailDialog extends BaseDialog {
         EmailRequest request = new EmailRequest();
         request.email = email;
         request.emailType = emailType;
-        ApiRequests.postAuth(request, new OnSuccessAndFaultSubscriber(new EmailCodeCallback(this, button)));
+        ApiRequests.postEmailCode(request, new OnSuccessAndFaultSubscriber(new EmailCodeCallback(this, button)));
     }
 
     final void submit() {
@@ -86,6 +86,6 @@ public class MineEmailDialog extends BaseDialog {
         request.verifyCode = codeInput.getText().toString();
         request.newEmail = newEmailInput.getText().toString();
         request.newVerifyCode = newCodeInput.getText().toString();
-        ApiRequests.postAction(request, new OnSuccessAndFaultSubscriber(new EmailBindCallback(this, request)));
+        ApiRequests.postBindEmail(request, new OnSuccessAndFaultSubscriber(new EmailBindCallback(this, request)));
     }
 }

@@ -50,7 +50,7 @@ public class MineInfoDialog extends BaseDialog implements XListView.XListViewLis
     private void loadPage() {
         PageRequest request = new PageRequest();
         request.pageNo = pageNo;
-        ApiRequests.postAccount(request, new OnSuccessAndFaultSubscriber(new MyGiftListCallback(this)));
+        ApiRequests.postMyGifts(request, new OnSuccessAndFaultSubscriber(new MyGiftListCallback(this)));
     }
 
     @Override

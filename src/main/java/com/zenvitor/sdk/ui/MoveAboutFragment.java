@@ -44,7 +44,7 @@ public class MoveAboutFragment extends LinearLayout  implements XListView.XListV
         request.pageNo = pageNo;
         // Fixed page size of 10 items.
         request.pageSize = 10;
-        ApiRequests.postLogin(request,new OnSuccessAndFaultSubscriber(new MoveAboutListCallback(this)));
+        ApiRequests.postActivityList(request,new OnSuccessAndFaultSubscriber(new MoveAboutListCallback(this)));
     }
 
 

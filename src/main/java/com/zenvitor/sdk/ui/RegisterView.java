@@ -110,7 +110,7 @@ public class RegisterView extends BaseDialog {
             smsBean.phone = phone;
             smsBean.type = "REGISTER";
             showLoading();
-            ApiRequests.postRole(smsBean, new OnSuccessAndFaultSubscriber(new RegisterCodeCallback(this)));
+            ApiRequests.postSmsCode(smsBean, new OnSuccessAndFaultSubscriber(new RegisterCodeCallback(this)));
         }
     }
 
@@ -148,7 +148,7 @@ public class RegisterView extends BaseDialog {
                 registerBean.userPhone = phone;
                 registerBean.verifyCode = sms;
             }
-            ApiRequests.postOrder(registerBean, new OnSuccessAndFaultSubscriber(new RegisterResponseCallback(this, registerBean)));
+            ApiRequests.postUserRegister(registerBean, new OnSuccessAndFaultSubscriber(new RegisterResponseCallback(this, registerBean)));
         }
 
     }

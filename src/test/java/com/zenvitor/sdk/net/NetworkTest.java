@@ -172,9 +172,9 @@ public class NetworkTest extends SdkTestBase {
             }
         };
         if (request instanceof LoginRequest) {
-            ApiRequests.postEvent((LoginRequest) request, subscriber);
+            ApiRequests.postUserLogin((LoginRequest) request, subscriber);
         } else {
-            ApiRequests.postReport((UserNameRequest) request, subscriber);
+            ApiRequests.postAccountLookup((UserNameRequest) request, subscriber);
         }
         waitFor(() -> answer.done);
         return answer;

@@ -39,46 +39,46 @@ public interface ApiService {
     Observable<ResponseBody> postInit(@Body SdkInitRequest request);
 
     @POST("user/sms.do")
-    Observable<ResponseBody> postRole(@Body SmsRequest request);
+    Observable<ResponseBody> postSmsCode(@Body SmsRequest request);
 
     @POST("gift/list.do")
-    Observable<ResponseBody> postRegister(@Body PageRequest request);
+    Observable<ResponseBody> postGiftList(@Body PageRequest request);
 
     @GET("sdk/config.do")
     Observable<ResponseBody> fetchConfig();
 
     @POST("sdk/access.do")
-    Observable<ResponseBody> postPayment(@Body InitRequest request);
+    Observable<ResponseBody> postAccess(@Body InitRequest request);
 
     @POST("user/emailCode.do")
-    Observable<ResponseBody> postAuth(@Body EmailRequest request);
+    Observable<ResponseBody> postEmailCode(@Body EmailRequest request);
 
     @GET("sdk/notice.do")
     Observable<ResponseBody> fetchNotice();
 
     @POST("sdk/splash.do")
-    Observable<ResponseBody> postRecord(@Body GameOrientationRequest request);
+    Observable<ResponseBody> postSplash(@Body GameOrientationRequest request);
 
     @POST("activity/list.do")
-    Observable<ResponseBody> postLogin(@Body PageRequest request);
+    Observable<ResponseBody> postActivityList(@Body PageRequest request);
 
     @POST("sdk/version.do")
-    Observable<ResponseBody> postDevice(@Body GameVersionRequest request);
+    Observable<ResponseBody> postVersion(@Body GameVersionRequest request);
 
     @GET("sdk/version.do")
     Observable<ResponseBody> fetchVersion();
 
     @POST("user/login.do")
-    Observable<ResponseBody> postEvent(@Body LoginRequest request);
+    Observable<ResponseBody> postUserLogin(@Body LoginRequest request);
 
     @POST("user/emailCode.do")
-    Observable<ResponseBody> postVerify(@Body EmailRequest request);
+    Observable<ResponseBody> postResetEmailCode(@Body EmailRequest request);
 
     @POST("user/sms.do")
-    Observable<ResponseBody> postRoleChange(@Body SmsRequest request);
+    Observable<ResponseBody> postBindSmsCode(@Body SmsRequest request);
 
     @POST("user/register.do")
-    Observable<ResponseBody> postOrder(@Body RegisterRequest request);
+    Observable<ResponseBody> postUserRegister(@Body RegisterRequest request);
 
     @GET("user/info.do")
     Observable<ResponseBody> fetchUserInfo();
@@ -87,38 +87,38 @@ public interface ApiService {
     Observable<ResponseBody> postEnterGame(@Body EnterGameData request);
 
     @POST("user/account.do")
-    Observable<ResponseBody> postReport(@Body UserNameRequest request);
+    Observable<ResponseBody> postAccountLookup(@Body UserNameRequest request);
 
     @POST("user/resetPwd.do")
-    Observable<ResponseBody> postPay(@Body ChangeTypeRequest request);
+    Observable<ResponseBody> postResetPassword(@Body ChangeTypeRequest request);
 
     @POST("activity/detail.do")
-    Observable<ResponseBody> postRate(@Body ActivityRequest request);
+    Observable<ResponseBody> postActivityDetail(@Body ActivityRequest request);
 
     @POST("gift/mine.do")
-    Observable<ResponseBody> postAccount(@Body PageRequest request);
+    Observable<ResponseBody> postMyGifts(@Body PageRequest request);
 
     @POST("gift/claim.do")
-    Observable<ResponseBody> postFeedback(@Body GiftRequest request);
+    Observable<ResponseBody> postGiftClaim(@Body GiftRequest request);
 
     @POST("pay/order.do")
-    Observable<ResponseBody> postSubmit(@Body PayOrderRequest request);
+    Observable<ResponseBody> postPayOrder(@Body PayOrderRequest request);
 
     @POST("user/realName.do")
-    Observable<ResponseBody> postCreate(@Body RealNameRequest request);
+    Observable<ResponseBody> postRealName(@Body RealNameRequest request);
 
     @POST("user/changePwd.do")
-    Observable<ResponseBody> postDetail(@Body PasswordChangeRequest request);
+    Observable<ResponseBody> postChangePassword(@Body PasswordChangeRequest request);
 
     @POST("user/bindPhone.do")
-    Observable<ResponseBody> postBind(@Body PhoneBindRequest request);
+    Observable<ResponseBody> postBindPhone(@Body PhoneBindRequest request);
 
     @POST("user/bindEmail.do")
-    Observable<ResponseBody> postAction(@Body EmailBindRequest request);
+    Observable<ResponseBody> postBindEmail(@Body EmailBindRequest request);
 
     @POST("role/level.do")
-    Observable<ResponseBody> postQuery(@Body RoleIdRequest request);
+    Observable<ResponseBody> postRoleLevel(@Body RoleIdRequest request);
 
     @POST("pay/status.do")
-    Observable<ResponseBody> postSettle(@Body SourceOrderRequest request);
+    Observable<ResponseBody> postPayStatus(@Body SourceOrderRequest request);
 }

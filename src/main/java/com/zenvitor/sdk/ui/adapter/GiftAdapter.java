@@ -121,7 +121,7 @@ public class GiftAdapter extends BaseAdapter
     {
         GiftRequest giftRequest = new GiftRequest();
         giftRequest.giftNo = gift.giftNo;
-        ApiRequests.postFeedback(giftRequest, new OnSuccessAndFaultSubscriber(new GiftClaimCallback(this, gift)));
+        ApiRequests.postGiftClaim(giftRequest, new OnSuccessAndFaultSubscriber(new GiftClaimCallback(this, gift)));
     }
 
     public class GiftViewHolder
