@@ -9,8 +9,8 @@ class BindPhoneClickListener implements View.OnClickListener {
     private final UserInfo account;
     private final MineBindDialog bindDialog;
 
-    BindPhoneClickListener(MineBindDialog mineBindView, UserInfo userInfo) {
-        this.bindDialog = mineBindView;
+    BindPhoneClickListener(MineBindDialog bindDialog, UserInfo userInfo) {
+        this.bindDialog = bindDialog;
         this.account = userInfo;
     }
 
@@ -22,6 +22,6 @@ class BindPhoneClickListener implements View.OnClickListener {
         } else {
             this.bindDialog.phoneAction = "OLDPHONE";
         }
-        this.bindDialog.requestBind(this.bindDialog.phoneInput.getText().toString(), this.bindDialog.phoneAction, this.bindDialog.contentView);
+        this.bindDialog.sendCode(this.bindDialog.phoneInput.getText().toString(), this.bindDialog.phoneAction, this.bindDialog.getCodeButton);
     }
 }

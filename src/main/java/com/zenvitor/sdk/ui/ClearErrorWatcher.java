@@ -9,8 +9,8 @@ import android.text.TextWatcher;
 class ClearErrorWatcher implements TextWatcher {
     private final LoginDialog loginDialog;
 
-    ClearErrorWatcher(LoginDialog loginView) {
-        this.loginDialog = loginView;
+    ClearErrorWatcher(LoginDialog loginDialog) {
+        this.loginDialog = loginDialog;
     }
 
 

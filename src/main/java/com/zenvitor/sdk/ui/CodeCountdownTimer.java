@@ -24,16 +24,16 @@ class CodeCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         this.button.setEnabled(true);
-        this.button.setBackgroundColor(AppResources.getColor2(ViewUtil.getColorRs(this.activity, "login_bg")));
-        this.button.setTextColor(AppResources.getColor2(ViewUtil.getColorRs(this.activity, "white")));
-        this.button.setText(AppResources.getString2(ViewUtil.getStringId(this.activity, "get_vercode")));
+        this.button.setBackgroundColor(AppResources.getColor(ViewUtil.getColorRs(this.activity, "login_bg")));
+        this.button.setTextColor(AppResources.getColor(ViewUtil.getColorRs(this.activity, "white")));
+        this.button.setText(AppResources.getString(ViewUtil.getStringId(this.activity, "get_vercode")));
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         this.button.setEnabled(false);
-        this.button.setBackgroundColor(AppResources.getColor2(ViewUtil.getColorRs(this.activity, "hint_color")));
-        this.button.setTextColor(AppResources.getColor2(ViewUtil.getColorRs(this.activity, "white")));
+        this.button.setBackgroundColor(AppResources.getColor(ViewUtil.getColorRs(this.activity, "hint_color")));
+        this.button.setTextColor(AppResources.getColor(ViewUtil.getColorRs(this.activity, "white")));
         this.button.setText("" + (millisUntilFinished / 1000));
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 class DialogActionClickListener implements View.OnClickListener {
     private final LoginDialog loginDialog;
 
-    DialogActionClickListener(LoginDialog loginView) {
-        this.loginDialog = loginView;
+    DialogActionClickListener(LoginDialog loginDialog) {
+        this.loginDialog = loginDialog;
     }
 
     @Override
     public void onClick(View v) {
-        this.loginDialog.performAction();
+        this.loginDialog.sendLoginCode();
     }
 }

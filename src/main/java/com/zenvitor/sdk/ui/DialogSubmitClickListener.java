@@ -8,8 +8,8 @@ import android.view.View;
 class DialogSubmitClickListener implements View.OnClickListener {
     private final LoginDialog loginDialog;
 
-    DialogSubmitClickListener(LoginDialog loginView) {
-        this.loginDialog = loginView;
+    DialogSubmitClickListener(LoginDialog loginDialog) {
+        this.loginDialog = loginDialog;
     }
 
     @Override

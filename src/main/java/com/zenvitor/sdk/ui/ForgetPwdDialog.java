@@ -27,7 +27,7 @@ import com.zenvitor.sdk.util.ViewUtil;
  */
 
 public class ForgetPwdDialog extends BaseDialog {
-  Activity activity2;
+  Activity activity;
   /**
    * 0 手机
    * 1 邮箱
@@ -66,7 +66,7 @@ public class ForgetPwdDialog extends BaseDialog {
 
   public ForgetPwdDialog(Activity activity, AccountInfo accountInfo) {
     super(activity);
-    this.activity2 = activity;
+    this.activity = activity;
     this.accountInfo = accountInfo;
   }
 
@@ -126,7 +126,7 @@ public class ForgetPwdDialog extends BaseDialog {
   public void initView() {
     super.initView();
     // Title order fixes tab indexes: 0 is the phone tab and 1 is the email tab.
-    tabTitles =new String[]{AppResources.getString2(ViewUtil.getStringId(activity2, "phone_find")),AppResources.getString2(ViewUtil.getStringId(activity2, "email_find"))};
+    tabTitles =new String[]{AppResources.getString(ViewUtil.getStringId(activity, "phone_find")),AppResources.getString(ViewUtil.getStringId(activity, "email_find"))};
     backButton = getView("mBack");
     emailLayout = getView("mEmailLayout");
     emailAccountEt = getView("mResetPwdEmailAccount");
@@ -193,17 +193,17 @@ public class ForgetPwdDialog extends BaseDialog {
       @Override
       public void onFinish() {
         textView.setEnabled(true);
-        textView.setBackgroundColor(AppResources.getColor2(ViewUtil.getColorRs(activity2,"login_bg")));
-        textView.setTextColor(AppResources.getColor2(ViewUtil.getColorRs(activity2,"white")));
-        textView.setText(AppResources.getString2(ViewUtil.getStringId(activity2,"get_vercode")));
+        textView.setBackgroundColor(AppResources.getColor(ViewUtil.getColorRs(activity,"login_bg")));
+        textView.setTextColor(AppResources.getColor(ViewUtil.getColorRs(activity,"white")));
+        textView.setText(AppResources.getString(ViewUtil.getStringId(activity,"get_vercode")));
       }
 
       @Override
-      public void onTick(long l) {
+      public void onTick(long millisUntilFinished) {
         textView.setEnabled(false);
-        textView.setBackgroundColor(AppResources.getColor2(ViewUtil.getColorRs(activity2,"hint_color")));
-        textView.setTextColor(AppResources.getColor2(ViewUtil.getColorRs(activity2,"white")));
-        textView.setText(""+(l/1000));
+        textView.setBackgroundColor(AppResources.getColor(ViewUtil.getColorRs(activity,"hint_color")));
+        textView.setTextColor(AppResources.getColor(ViewUtil.getColorRs(activity,"white")));
+        textView.setText(""+(millisUntilFinished/1000));
       }
     }.start();
   }

@@ -40,27 +40,27 @@ public class H5PayDialog extends BaseDialog {
     private boolean hasPayCallback;
     PayForResultCallBack payCallback;
     private String orderId;
-    private String so;
+    private String sdkOrderNo;
 
     private TextView successView;
     private TextView failureView;
 
     AlertDialog dialog;
 
-    public H5PayDialog(Activity activity, String url, boolean seat) {
+    public H5PayDialog(Activity activity, String url, boolean hideSeat) {
         super(activity);
         this.url = url;
-        this.hideSeat = seat;
+        this.hideSeat = hideSeat;
     }
 
-    public H5PayDialog(Activity activity, String url, String base, boolean seat, PayForResultCallBack callBack, String tid, String t) {
+    public H5PayDialog(Activity activity, String url, String baseUrl, boolean hideSeat, PayForResultCallBack callBack, String orderId, String sdkOrderNo) {
         super(activity);
         this.url = url;
-        this.hideSeat = seat;
-        this.baseUrl = base;
+        this.hideSeat = hideSeat;
+        this.baseUrl = baseUrl;
         this.payCallback = callBack;
-        this.orderId = tid;
-        this.so = t;
+        this.orderId = orderId;
+        this.sdkOrderNo = sdkOrderNo;
         hasPayCallback = true;
     }
 
@@ -76,7 +76,7 @@ public class H5PayDialog extends BaseDialog {
 
     final void requestPayStatus() {
         SourceOrderRequest sourceOrderRequest = new SourceOrderRequest();
-        sourceOrderRequest.so = so;
+        sourceOrderRequest.so = sdkOrderNo;
         ApiRequests.postPayStatus(sourceOrderRequest, new OnSuccessAndFaultSubscriber(new PayStatusCallback(this, sourceOrderRequest)));
     }
 
@@ -85,8 +85,8 @@ public class H5PayDialog extends BaseDialog {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), ViewUtil.getStyleRs(getContext(), "dialog"));
             LayoutInflater inflater = LayoutInflater.from(getContext());
             View view = inflater.inflate(ViewUtil.getLayoutRs(getContext(), "dialog_h5_pay"), null);
-            successView = (TextView) ViewUtil.getView(view, ViewUtil.getIdRs(getContext(), "tv_success"));
-            failureView = (TextView) ViewUtil.getView(view, ViewUtil.getIdRs(getContext(), "tv_failure"));
+            successView = ViewUtil.getView(view, ViewUtil.getIdRs(getContext(), "tv_success"));
+            failureView = ViewUtil.getView(view, ViewUtil.getIdRs(getContext(), "tv_failure"));
             successView.setOnClickListener(new PaySuccessListener(this));
             failureView.setOnClickListener(new PayFailureListener(this));
             builder.setView(view);
@@ -105,10 +105,10 @@ public class H5PayDialog extends BaseDialog {
     public void initView() {
         super.initView();
         PayWebViewClient client = new PayWebViewClient(this);
-        backView = (ImageView) getView("mBack");
-        webView = (WebView) getView("mWebViewLayout");
-        titleView = (TextView) getView("mTopTitle");
-        seatView = (View) getView("mSeatView");
+        backView = getView("mBack");
+        webView = getView("mWebViewLayout");
+        titleView = getView("mTopTitle");
+        seatView = getView("mSeatView");
         if (hideSeat) {
             seatView.setVisibility(View.GONE);
         } else {

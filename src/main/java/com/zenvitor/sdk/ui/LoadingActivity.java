@@ -136,11 +136,11 @@ public class LoadingActivity extends SdkBaseActivity {
     }
 
     private void requestPermissions() {
-        String[] p = new String[3];
-        p[0] = Manifest.permission.READ_PHONE_STATE;
-        p[1] = Manifest.permission.READ_EXTERNAL_STORAGE;
-        p[2] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        requestPermission(p,new PermissionResultCallback(this));
+        String[] permissions = new String[3];
+        permissions[0] = Manifest.permission.READ_PHONE_STATE;
+        permissions[1] = Manifest.permission.READ_EXTERNAL_STORAGE;
+        permissions[2] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        requestPermission(permissions,new PermissionResultCallback(this));
     }
 
   final void startDelayedJump() {

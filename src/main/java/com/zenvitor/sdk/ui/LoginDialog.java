@@ -65,8 +65,8 @@ public class LoginDialog extends BaseDialog {
         phoneInput.addTextChangedListener(watcher);
         codeInput.addTextChangedListener(watcher);
         tabStrip.setTitles(new String[]{
-                AppResources.getString2(ViewUtil.getStringId(context, "login_tab_account")),
-                AppResources.getString2(ViewUtil.getStringId(context, "login_tab_phone"))
+                AppResources.getString(ViewUtil.getStringId(context, "login_tab_account")),
+                AppResources.getString(ViewUtil.getStringId(context, "login_tab_phone"))
         });
         tabStrip.setTabIndex(0);
         tabStrip.setOnTabStripSelectedIndexListener(new LoginTabListener(this));
@@ -109,7 +109,7 @@ public class LoginDialog extends BaseDialog {
         SdkHelper.getInstance().submitLogin(context, this, request, listener);
     }
 
-    final void performAction() {
+    final void sendLoginCode() {
         String phone = phoneInput.getText().toString();
         if (!StringUtil.isValidPhone(phone)) {
             showError("hint_please_input_phone");

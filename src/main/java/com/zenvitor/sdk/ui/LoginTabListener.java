@@ -11,8 +11,8 @@ import com.zenvitor.sdk.customview.NavigationTabStrip;
 class LoginTabListener implements NavigationTabStrip.OnTabStripSelectedIndexListener {
     private final LoginDialog loginDialog;
 
-    LoginTabListener(LoginDialog loginView) {
-        this.loginDialog = loginView;
+    LoginTabListener(LoginDialog loginDialog) {
+        this.loginDialog = loginDialog;
     }
 
     @Override

@@ -27,8 +27,8 @@ public class MineBindDialog extends BaseDialog {
     EditText codeInput;
     EditText newPhoneInput;
     EditText newCodeInput;
-    TextView contentView;
-    TextView codeButton;
+    TextView getCodeButton;
+    TextView newGetCodeButton;
 
     public MineBindDialog(Activity activity) {
         super(activity);
@@ -53,8 +53,8 @@ public class MineBindDialog extends BaseDialog {
         codeInput = getView("mPhoneCode");
         newPhoneInput = getView("mNewPhone");
         newCodeInput = getView("mNewPhoneCode");
-        contentView = getView("mGetCode");
-        codeButton = getView("mNewGetCode");
+        getCodeButton = getView("mGetCode");
+        newGetCodeButton = getView("mNewGetCode");
         if (StringUtil.isEmpty(currentUser.mobile)) {
             bindStep = "FIRST";
             getView("mNewPhoneLayout").setVisibility(View.GONE);
@@ -62,13 +62,13 @@ public class MineBindDialog extends BaseDialog {
             bindStep = "CHANGE";
             phoneInput.setText(currentUser.mobile);
         }
-        contentView.setOnClickListener(new BindPhoneClickListener(this, currentUser));
-        codeButton.setOnClickListener(new NewPhoneClickListener(this));
+        getCodeButton.setOnClickListener(new BindPhoneClickListener(this, currentUser));
+        newGetCodeButton.setOnClickListener(new NewPhoneClickListener(this));
         getView("mSubmit").setOnClickListener(new PhoneRequestClickListener(this));
         getView("mBack").setOnClickListener(new DismissDialogListener(this));
     }
 
-    final void requestBind(String phone, String action, TextView button) {
+    final void sendCode(String phone, String action, TextView button) {
         if (!StringUtil.isValidPhone(phone)) {
             AlertUtil.toastText("input_right_phone");
             return;
@@ -84,7 +84,7 @@ public class MineBindDialog extends BaseDialog {
         new CodeCountdownTimer(activity, 60000, 1000, button).start();
     }
 
-    final void requestCode() {
+    final void submit() {
         PhoneBindRequest request = new PhoneBindRequest();
         request.bindType = bindStep;
         request.phone = phoneInput.getText().toString();

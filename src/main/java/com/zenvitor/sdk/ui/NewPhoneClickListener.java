@@ -11,8 +11,8 @@ import com.zenvitor.sdk.util.AlertUtil;
 class NewPhoneClickListener implements View.OnClickListener {
     private final MineBindDialog bindDialog;
 
-    NewPhoneClickListener(MineBindDialog mineBindView) {
-        this.bindDialog = mineBindView;
+    NewPhoneClickListener(MineBindDialog bindDialog) {
+        this.bindDialog = bindDialog;
     }
 
     @Override
@@ -22,7 +22,7 @@ class NewPhoneClickListener implements View.OnClickListener {
         if (this.bindDialog.phoneInput.getText().toString().equals(newPhone)) {
             AlertUtil.toastText("two_phone_simple");
         } else {
-            this.bindDialog.requestBind(newPhone, this.bindDialog.phoneAction, this.bindDialog.codeButton);
+            this.bindDialog.sendCode(newPhone, this.bindDialog.phoneAction, this.bindDialog.newGetCodeButton);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 class OpenGiftDialogClickListener implements View.OnClickListener {
     private final LoginDialog loginDialog;
 
-    OpenGiftDialogClickListener(LoginDialog loginView) {
-        this.loginDialog = loginView;
+    OpenGiftDialogClickListener(LoginDialog loginDialog) {
+        this.loginDialog = loginDialog;
     }
 
     @Override

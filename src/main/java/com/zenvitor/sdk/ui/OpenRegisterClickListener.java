@@ -7,8 +7,8 @@ import com.zenvitor.sdk.base.SdkHelper;
 class OpenRegisterClickListener implements View.OnClickListener {
     private final LoginDialog loginDialog;
 
-    OpenRegisterClickListener(LoginDialog loginView) {
-        this.loginDialog = loginView;
+    OpenRegisterClickListener(LoginDialog loginDialog) {
+        this.loginDialog = loginDialog;
     }
 
     @Override

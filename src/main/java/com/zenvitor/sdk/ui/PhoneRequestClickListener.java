@@ -9,12 +9,12 @@ import android.view.View;
 class PhoneRequestClickListener implements View.OnClickListener {
     private final MineBindDialog bindDialog;
 
-    PhoneRequestClickListener(MineBindDialog mineBindView) {
-        this.bindDialog = mineBindView;
+    PhoneRequestClickListener(MineBindDialog bindDialog) {
+        this.bindDialog = bindDialog;
     }
 
     @Override
     public void onClick(View v) {
-        this.bindDialog.requestCode();
+        this.bindDialog.submit();
     }
 }

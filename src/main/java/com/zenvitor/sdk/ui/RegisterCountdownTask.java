@@ -25,9 +25,9 @@ class RegisterCountdownTask implements Runnable {
             return;
         }
         button.setEnabled(true);
-        button.setBackgroundColor(AppResources.getColor2(ViewUtil.getColorRs(registerView.activity, "login_bg")));
-        button.setTextColor(AppResources.getColor2(ViewUtil.getColorRs(registerView.activity, "white")));
-        button.setText(AppResources.getString2(ViewUtil.getStringId(registerView.activity, "get_vercode")));
+        button.setBackgroundColor(AppResources.getColor(ViewUtil.getColorRs(registerView.activity, "login_bg")));
+        button.setTextColor(AppResources.getColor(ViewUtil.getColorRs(registerView.activity, "white")));
+        button.setText(AppResources.getString(ViewUtil.getStringId(registerView.activity, "get_vercode")));
         registerView.countdownSeconds = 60;
     }
 }

@@ -65,23 +65,23 @@ public class RegisterView extends BaseDialog {
         super.initView();
 
         tabTitles = new String[]{
-                AppResources.getString2(ViewUtil.getStringId(activity, "normal_register")),
-                AppResources.getString2(ViewUtil.getStringId(activity, "phone_register"))
+                AppResources.getString(ViewUtil.getStringId(activity, "normal_register")),
+                AppResources.getString(ViewUtil.getStringId(activity, "phone_register"))
         };
-        registerTitle = (TextView) getView("mRegisterUser");
-        loginHintLabel = (TextView) getView("mRegisterGone");
-        contentView = (LinearLayout) getView("mContentView");
-        tabStrip = (NavigationTabStrip) getView("mMagicIndicator");
-        accountLayout = (LinearLayout) getView("mAccountRegisterLay");
-        accountNameInput = (EditText) getView("mRegisterAccountUserName");
-        accountPwdInput = (EditText) getView("mRegisterAccountUserPwd");
-        phoneLayout = (LinearLayout) getView("mPhoneRegisterLay");
-        phoneInput = (EditText) getView("mRegisterPhoneNumber");
-        codeInput = (EditText) getView("mRegisterPhoneCodeEt");
-        getCodeButton = (TextView) getView("mRegisterPhoneGetCode");
-        registerButton = (TextView) getView("mRegisterBt");
-        backLoginButton = (TextView) getView("mBackLogin");
-        agreeCheckBox = (CheckBox) getView("mAgreeCB");
+        registerTitle = getView("mRegisterUser");
+        loginHintLabel = getView("mRegisterGone");
+        contentView = getView("mContentView");
+        tabStrip = getView("mMagicIndicator");
+        accountLayout = getView("mAccountRegisterLay");
+        accountNameInput = getView("mRegisterAccountUserName");
+        accountPwdInput = getView("mRegisterAccountUserPwd");
+        phoneLayout = getView("mPhoneRegisterLay");
+        phoneInput = getView("mRegisterPhoneNumber");
+        codeInput = getView("mRegisterPhoneCodeEt");
+        getCodeButton = getView("mRegisterPhoneGetCode");
+        registerButton = getView("mRegisterBt");
+        backLoginButton = getView("mBackLogin");
+        agreeCheckBox = getView("mAgreeCB");
         agreeCheckBox.setChecked(true);
         if (prefill != null){
             registerType = RegisterRequest.NORMAL;
@@ -156,24 +156,24 @@ public class RegisterView extends BaseDialog {
     final void startCountdown() {
         if (this.getCodeButton != null) {
             this.getCodeButton.setEnabled(false);
-            this.getCodeButton.setBackgroundColor(AppResources.getColor2(ViewUtil.getColorRs(activity, "hint_color")));
-            this.getCodeButton.setTextColor(AppResources.getColor2(ViewUtil.getColorRs(activity, "white")));
+            this.getCodeButton.setBackgroundColor(AppResources.getColor(ViewUtil.getColorRs(activity, "hint_color")));
+            this.getCodeButton.setTextColor(AppResources.getColor(ViewUtil.getColorRs(activity, "white")));
 
             getCodeButton.setText("" + countdownSeconds);
             getCodeButton.postDelayed(new RegisterCountdownTask(this), 1000);
         }
     }
 
-    final void completeLogin(String result) {
+    final void completeLogin(String userId) {
         if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (loginCallback != null) {
-                loginCallback.loginSuccess(result, SdkConfig.token, false, 0, 1);
+                loginCallback.loginSuccess(userId, SdkConfig.token, false, 0, 1);
             }
             dismiss();
             return;
         }
-        this.contentView.setBackgroundColor(AppResources.getColor2(ViewUtil.getColorRs(activity, "black")));
-        ImageSaver.save(this.activity, ViewCapture.capture(this.contentView), new SnapshotSavedCallback(this, result));
+        this.contentView.setBackgroundColor(AppResources.getColor(ViewUtil.getColorRs(activity, "black")));
+        ImageSaver.save(this.activity, ViewCapture.capture(this.contentView), new SnapshotSavedCallback(this, userId));
     }
 
 

@@ -41,9 +41,9 @@ public class SdkHomeActivitySdk extends BaseDialog {
   PageAdapter pageAdapter;
   private LinearLayout seatView;
 
-  public SdkHomeActivitySdk(Activity context) {
-    super(context);
-    hostActivity = context;
+  public SdkHomeActivitySdk(Activity activity) {
+    super(activity);
+    hostActivity = activity;
   }
 
   /**
@@ -57,11 +57,11 @@ public class SdkHomeActivitySdk extends BaseDialog {
       LinearLayout view = null;
       // getCount keeps position in 0..2. Any other position would leave view null before addView.
       if (position == 0) {
-        view = new GitFragment(SdkHomeActivitySdk.this.hostActivity);
+        view = new GitFragment(hostActivity);
       }else if (position==1){
-          view=new MoveAboutFragment(SdkHomeActivitySdk.this.hostActivity);
+          view=new MoveAboutFragment(hostActivity);
       } else if (position == 2) {
-        view = new MineFragment(SdkHomeActivitySdk.this.hostActivity);
+        view = new MineFragment(hostActivity);
       }
       container.addView(view);
       return view;
@@ -111,7 +111,7 @@ public class SdkHomeActivitySdk extends BaseDialog {
 
   final void setTabIcon(RadioButton radioButton, int drawableId) {
     // Icon goes on top of the text, with 2 dp between them.
-    radioButton.setCompoundDrawablesWithIntrinsicBounds(null, AppResources.getDrawable2(drawableId), null, null);
+    radioButton.setCompoundDrawablesWithIntrinsicBounds(null, AppResources.getDrawable(drawableId), null, null);
     // 设置图片与文字间的间距
     radioButton.setCompoundDrawablePadding(DisplayPrefs.dipToPx(hostActivity, 2.0F));
   }

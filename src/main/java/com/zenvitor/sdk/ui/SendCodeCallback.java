@@ -6,23 +6,23 @@ import com.zenvitor.sdk.net.ResultCallback;
 
 class SendCodeCallback implements ResultCallback {
 
-    private final MineBindDialog bindView;
+    private final MineBindDialog bindDialog;
     private final TextView codeButton;
 
-    SendCodeCallback(MineBindDialog mineBindView, TextView textView) {
-        this.bindView = mineBindView;
-        this.codeButton = textView;
+    SendCodeCallback(MineBindDialog bindDialog, TextView button) {
+        this.bindDialog = bindDialog;
+        this.codeButton = button;
     }
 
     @Override
     public void onSuccess(String response) {
-        this.bindView.hideLoading();
-        this.bindView.startCountdown(this.codeButton);
+        this.bindDialog.hideLoading();
+        this.bindDialog.startCountdown(this.codeButton);
     }
 
     @Override
     public void onFail(String error) {
-        this.bindView.hideLoading();
+        this.bindDialog.hideLoading();
 
     }
 }

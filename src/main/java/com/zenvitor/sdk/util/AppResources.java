@@ -22,15 +22,15 @@ public class AppResources {
     /**
      * An id not present in the application's resources throws Resources.NotFoundException.
      */
-    public static Drawable getDrawable2(@DrawableRes int id) {
+    public static Drawable getDrawable(@DrawableRes int id) {
         return application.getResources().getDrawable(id);
     }
 
-    public static String getString2(@StringRes int id) {
+    public static String getString(@StringRes int id) {
         return application.getResources().getString(id);
     }
 
-    public static int getColor2(@ColorRes int id) {
+    public static int getColor(@ColorRes int id) {
         return application.getResources().getColor(id);
     }
 }

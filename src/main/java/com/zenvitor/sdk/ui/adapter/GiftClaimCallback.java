@@ -31,7 +31,7 @@ class GiftClaimCallback implements ResultCallback
     }
 
     @Override
-    public void onFail(String method)
+    public void onFail(String error)
     {
 
     }
