@@ -30,9 +30,8 @@ public abstract class BaseDialog extends Dialog {
      * Finds a view by its resource name. The caller's target type must match the view, or the cast
      * fails.
      */
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(String name) {
-        return (T) findViewById(ViewUtil.getIdRs(this.activity, name));
+        return findViewById(ViewUtil.getIdRs(this.activity, name));
     }
 
 

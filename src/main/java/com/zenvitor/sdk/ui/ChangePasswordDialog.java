@@ -43,11 +43,11 @@ public class ChangePasswordDialog extends BaseDialog {
     @Override
     public void initView() {
         super.initView();
-        backView = (ImageView) getView("mBack");
-        oldPwdInput = (EditText) getView("mOldPwd");
-        newPwdInput = (EditText) getView("mNewPwd");
-        confirmPwdInput = (EditText) getView("mNewPwdOnce");
-        submitView = (TextView) getView("mSubmit");
+        backView = getView("mBack");
+        oldPwdInput = getView("mOldPwd");
+        newPwdInput = getView("mNewPwd");
+        confirmPwdInput = getView("mNewPwdOnce");
+        submitView = getView("mSubmit");
         backView.setOnClickListener(new PasswordDialogCloseListener(this));
         submitView.setOnClickListener(new PasswordSubmitListener(this));
     }

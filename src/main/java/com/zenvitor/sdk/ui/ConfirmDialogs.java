@@ -85,8 +85,8 @@ public class ConfirmDialogs {
      */
     public static Dialog createPayDialog(Activity activity, ToPayForCallBack callback) {
         Dialog dialog = newDialog(activity, "confirm_pay");
-        CheckBox wxBox = (CheckBox) dialog.findViewById(ViewUtil.getIdRs(activity, "mWxBox"));
-        CheckBox aliBox = (CheckBox) dialog.findViewById(ViewUtil.getIdRs(activity, "mAliBox"));
+        CheckBox wxBox = dialog.findViewById(ViewUtil.getIdRs(activity, "mWxBox"));
+        CheckBox aliBox = dialog.findViewById(ViewUtil.getIdRs(activity, "mAliBox"));
         dialog.findViewById(ViewUtil.getIdRs(activity, "mWxRow")).setOnClickListener(new MutualCheckListener(wxBox, aliBox));
         dialog.findViewById(ViewUtil.getIdRs(activity, "mAliRow")).setOnClickListener(new MutualCheckListener(aliBox, wxBox));
         text(dialog, "mPay").setOnClickListener(new PayChoiceListener(callback, wxBox, dialog, aliBox));
@@ -103,6 +103,6 @@ public class ConfirmDialogs {
     }
 
     private static TextView text(Dialog dialog, String name) {
-        return (TextView) dialog.findViewById(ViewUtil.getIdRs(dialog.getContext(), name));
+        return dialog.findViewById(ViewUtil.getIdRs(dialog.getContext(), name));
     }
 }

@@ -134,8 +134,8 @@ public class AlertUtil
             else {
                 if (toastView == null || messageView == null || iconView == null ) {
                     toastView = LayoutInflater.from(mContext).inflate(ViewUtil.getLayoutRs(mContext,"toast_view"), null);
-                    messageView = (TextView) findViewByName(toastView, "title_text");
-                    iconView = (ImageView) findViewByName(toastView, "toast_img");
+                    messageView = findViewByName(toastView, "title_text");
+                    iconView = findViewByName(toastView, "toast_img");
                 } else {
                     iconView.setVisibility(View.GONE);
                 }

@@ -17,11 +17,11 @@ public class ViewUtil {
                 context.getPackageName());
     }
     /**
-     * Unchecked cast: a wrong target type fails with ClassCastException where the result is
+     * Unchecked: a wrong target type fails with ClassCastException where the result is
      * assigned.
      */
     public static  <T extends View> T getView(View parent, int viewId){
-        return (T)parent.findViewById(viewId);
+        return parent.findViewById(viewId);
     }
     public static int getColorRs(Context context, String name){
         return context.getResources().getIdentifier(name, "color",
