@@ -97,7 +97,7 @@ public class H5PayDialog extends BaseDialog {
         dialog.show();
         Display defaultDisplay = getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-        layoutParams.width = (int) ((double) defaultDisplay.getWidth() * 0.75);
+        layoutParams.width = (int) (defaultDisplay.getWidth() * 0.75);
         dialog.getWindow().setAttributes(layoutParams);
     }
 
@@ -115,21 +115,21 @@ public class H5PayDialog extends BaseDialog {
             seatView.setVisibility(View.VISIBLE);
         }
 
-        WebSettings builtInZoomControls = webView.getSettings();
-        builtInZoomControls.setJavaScriptEnabled(true);
-        builtInZoomControls.setAllowFileAccess(true);
-        builtInZoomControls.setBuiltInZoomControls(true);
-        builtInZoomControls.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        builtInZoomControls.setDomStorageEnabled(true);
-        builtInZoomControls.setGeolocationEnabled(true);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setAllowFileAccess(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        settings.setDomStorageEnabled(true);
+        settings.setGeolocationEnabled(true);
         webView.setWebViewClient(client);
         if (baseUrl != null) {
             if (!baseUrl.startsWith("http://") && !baseUrl.startsWith("https://")) {
                 baseUrl = "http://" + baseUrl;
             }
             // Load a redirect page under the base URL that forwards to the payment URL
-            String contentUrl = "<script>window.location.href=" + JSONObject.quote(url) + ";</script>";
-            webView.loadDataWithBaseURL(baseUrl, contentUrl, "text/html", "utf-8", null);
+            String redirectHtml = "<script>window.location.href=" + JSONObject.quote(url) + ";</script>";
+            webView.loadDataWithBaseURL(baseUrl, redirectHtml, "text/html", "utf-8", null);
         } else {
             webView.loadUrl(url);
         }

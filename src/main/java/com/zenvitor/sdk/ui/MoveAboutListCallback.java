@@ -25,7 +25,7 @@ class MoveAboutListCallback implements ResultCallback {
             if (fragment.pageNo == 1) {
                 fragment.listView.stopRefresh();
                 fragment.adapter.setItems(response.list);
-            } else if (null == response || StringUtil.isEmpty(response.list)) {
+            } else if (StringUtil.isEmpty(response.list)) {
                 fragment.listView.showNoMore();
             } else {
                 fragment.listView.stopLoadMore();

@@ -11,8 +11,7 @@ class OpenGiftDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ConfirmDialog dialog = new ConfirmDialog(this.loginDialog.context);
-        dialog.show();
+        new ConfirmDialog(this.loginDialog.context).show();
         this.loginDialog.dismiss();
     }
 }

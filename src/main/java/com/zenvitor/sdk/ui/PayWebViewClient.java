@@ -22,7 +22,7 @@ class PayWebViewClient extends WebViewClient {
         // Payment app links are handed to the installed app; plain web links stay in the WebView
         if (url.startsWith("weixin://")) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 dialog.getContext().startActivity(intent);
                 dialog.dismiss();
                 dialog.showPayDialog();
@@ -32,7 +32,7 @@ class PayWebViewClient extends WebViewClient {
         } else if (url.startsWith("alipays://platformapi/startApp")
                 || url.startsWith("alipays://platformapi/startapp")) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 dialog.getContext().startActivity(intent);
                 dialog.dismiss();
                 dialog.showPayDialog();
@@ -40,7 +40,7 @@ class PayWebViewClient extends WebViewClient {
                 AlertUtil.toastChartText("请先安装支付宝后支付");
             }
         } else if (url.startsWith("https://mclient.alipay.com/h5Continue.htm?")) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             dialog.getContext().startActivity(intent);
             dialog.dismiss();
             dialog.showPayDialog();

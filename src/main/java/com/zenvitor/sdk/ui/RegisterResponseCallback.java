@@ -23,9 +23,8 @@ class RegisterResponseCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String response) {
-        UserInfo userInfo;
         SdkConfig.setLoggedIn(true);
-        userInfo = new UserInfo();
+        UserInfo userInfo = new UserInfo();
         UserResponse userResponse = new Gson().fromJson(response, UserResponse.class);
         BaiduAction.logAction("REGISTER");
         ActionLogger.save(ActionLogger.KEY_LOGIN_TYPE, this.registerView.registerType, AppHelper.application);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zenvitor.sdk.bean.postBean.GiftRequest;
 import com.zenvitor.sdk.api.ApiRequests;
+import com.zenvitor.sdk.model.response.GiftListResponse;
 import com.zenvitor.sdk.net.OnSuccessAndFaultSubscriber;
 import com.zenvitor.sdk.util.StringUtil;
 import com.zenvitor.sdk.util.ViewUtil;
@@ -23,7 +24,7 @@ import java.util.List;
  */
 public class GiftAdapter extends BaseAdapter
 {
-    private List<com.zenvitor.sdk.model.response.GiftListResponse.Gift> gifts = new ArrayList<>();
+    private List<GiftListResponse.Gift> gifts = new ArrayList<>();
     Activity activity;
 
     public GiftAdapter(Activity activity)
@@ -36,7 +37,7 @@ public class GiftAdapter extends BaseAdapter
      * Otherwise the list is kept by reference, so appendGifts later adds into the caller's list,
      * which must be modifiable.
      */
-    public void setGifts(List<com.zenvitor.sdk.model.response.GiftListResponse.Gift> gifts)
+    public void setGifts(List<GiftListResponse.Gift> gifts)
     {
         if (!StringUtil.isEmpty(gifts))
         {
@@ -82,7 +83,7 @@ public class GiftAdapter extends BaseAdapter
         {
             viewHolder = (GiftViewHolder) contentView.getTag();
         }
-        com.zenvitor.sdk.model.response.GiftListResponse.Gift gift = gifts.get(position);
+        GiftListResponse.Gift gift = gifts.get(position);
         viewHolder.nameView.setText(gift.giftName);
         viewHolder.contentView.setText(gift.giftDesc);
         viewHolder.timeView.setText("有效期：" + gift.effectTime);
@@ -117,7 +118,7 @@ public class GiftAdapter extends BaseAdapter
     /**
      * Sends the gift number. The reply goes to GiftClaimCallback, which marks this gift received.
      */
-    void claimGift(com.zenvitor.sdk.model.response.GiftListResponse.Gift gift)
+    void claimGift(GiftListResponse.Gift gift)
     {
         GiftRequest giftRequest = new GiftRequest();
         giftRequest.giftNo = gift.giftNo;
@@ -133,7 +134,7 @@ public class GiftAdapter extends BaseAdapter
         private TextView statusView;
     }
 
-    public void appendGifts(List<com.zenvitor.sdk.model.response.GiftListResponse.Gift> gifts)
+    public void appendGifts(List<GiftListResponse.Gift> gifts)
     {
         if (!StringUtil.isEmpty(gifts))
         {
@@ -150,7 +151,7 @@ public class GiftAdapter extends BaseAdapter
     {
         if (!StringUtil.isEmpty(this.gifts))
         {
-            for (com.zenvitor.sdk.model.response.GiftListResponse.Gift item : this.gifts)
+            for (GiftListResponse.Gift item : this.gifts)
             {
                 if (giftNo.equals(String.valueOf(item.giftNo)))
                 {

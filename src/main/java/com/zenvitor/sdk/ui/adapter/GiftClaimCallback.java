@@ -2,6 +2,7 @@ package com.zenvitor.sdk.ui.adapter;
 
 import com.google.gson.Gson;
 import com.zenvitor.sdk.model.response.GiftClaimResponse;
+import com.zenvitor.sdk.model.response.GiftListResponse;
 import com.zenvitor.sdk.net.ResultCallback;
 import com.zenvitor.sdk.ui.ConfirmDialogs;
 
@@ -12,9 +13,9 @@ import com.zenvitor.sdk.ui.ConfirmDialogs;
 class GiftClaimCallback implements ResultCallback
 {
     final GiftAdapter adapter;
-    final com.zenvitor.sdk.model.response.GiftListResponse.Gift gift;
+    final GiftListResponse.Gift gift;
 
-    GiftClaimCallback(GiftAdapter adapter, com.zenvitor.sdk.model.response.GiftListResponse.Gift gift)
+    GiftClaimCallback(GiftAdapter adapter, GiftListResponse.Gift gift)
     {
         this.adapter = adapter;
         this.gift = gift;

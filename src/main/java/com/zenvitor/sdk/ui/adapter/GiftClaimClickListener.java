@@ -2,6 +2,8 @@ package com.zenvitor.sdk.ui.adapter;
 
 import android.view.View;
 
+import com.zenvitor.sdk.model.response.GiftListResponse;
+
 /**
  * Bound to a row's claim button. It sends the claim for the gift that row showed when the listener
  * was bound.
@@ -9,9 +11,9 @@ import android.view.View;
 class GiftClaimClickListener implements View.OnClickListener
 {
     final GiftAdapter adapter;
-    final com.zenvitor.sdk.model.response.GiftListResponse.Gift gift;
+    final GiftListResponse.Gift gift;
 
-    GiftClaimClickListener(GiftAdapter adapter, com.zenvitor.sdk.model.response.GiftListResponse.Gift gift)
+    GiftClaimClickListener(GiftAdapter adapter, GiftListResponse.Gift gift)
     {
         this.adapter = adapter;
         this.gift = gift;

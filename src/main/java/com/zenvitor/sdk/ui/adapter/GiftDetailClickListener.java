@@ -2,6 +2,7 @@ package com.zenvitor.sdk.ui.adapter;
 
 import android.view.View;
 
+import com.zenvitor.sdk.model.response.GiftListResponse;
 import com.zenvitor.sdk.ui.GiftDialog;
 
 /**
@@ -10,9 +11,9 @@ import com.zenvitor.sdk.ui.GiftDialog;
 class GiftDetailClickListener implements View.OnClickListener
 {
     final GiftAdapter adapter;
-    final com.zenvitor.sdk.model.response.GiftListResponse.Gift gift;
+    final GiftListResponse.Gift gift;
 
-    GiftDetailClickListener(GiftAdapter adapter, com.zenvitor.sdk.model.response.GiftListResponse.Gift gift)
+    GiftDetailClickListener(GiftAdapter adapter, GiftListResponse.Gift gift)
     {
 
         this.adapter = adapter;

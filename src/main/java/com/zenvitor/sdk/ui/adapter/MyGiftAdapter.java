@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.zenvitor.sdk.model.response.GiftListResponse;
 import com.zenvitor.sdk.util.StringUtil;
 import com.zenvitor.sdk.util.ViewUtil;
 
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public class MyGiftAdapter extends BaseAdapter
 {
-    private List<com.zenvitor.sdk.model.response.GiftListResponse.Gift> gifts = new ArrayList<>();
+    private List<GiftListResponse.Gift> gifts = new ArrayList<>();
     Context context;
 
     public MyGiftAdapter(Context context)
@@ -30,7 +31,7 @@ public class MyGiftAdapter extends BaseAdapter
      * An empty list is ignored. Otherwise the caller's list is kept by reference, and appendGifts
      * adds into it, so it must be modifiable.
      */
-    public void setGifts(List<com.zenvitor.sdk.model.response.GiftListResponse.Gift> gifts)
+    public void setGifts(List<GiftListResponse.Gift> gifts)
     {
         if (!StringUtil.isEmpty(gifts))
         {
@@ -77,7 +78,7 @@ public class MyGiftAdapter extends BaseAdapter
         {
             viewHolder = (MyGiftViewHolder) contentView.getTag();
         }
-        com.zenvitor.sdk.model.response.GiftListResponse.Gift gift = gifts.get(position);
+        GiftListResponse.Gift gift = gifts.get(position);
         viewHolder.nameView.setText(gift.giftName);
         viewHolder.contentView.setText("礼包码：" + gift.giftCardNo);
         viewHolder.timeView.setText("有效期：" + gift.effectTime);
@@ -94,7 +95,7 @@ public class MyGiftAdapter extends BaseAdapter
         private TextView copyView;
     }
 
-    public void appendGifts(List<com.zenvitor.sdk.model.response.GiftListResponse.Gift> gifts)
+    public void appendGifts(List<GiftListResponse.Gift> gifts)
     {
         if (!StringUtil.isEmpty(gifts))
         {
