@@ -47,7 +47,7 @@ class PayOrderCallback implements ResultCallback {
                 }
 
                 if (useReferer) {
-                    PayUtil.showPayDialogWithTitle(this.attempt.activity, this.attempt.orderId, payResponse.sdk_orderno, payResponse.payInfo, payResponse.refererUrl, new WxPayRefererResultRelay(this));
+                    PayUtil.showPayDialogWithReferer(this.attempt.activity, this.attempt.orderId, payResponse.sdk_orderno, payResponse.payInfo, payResponse.refererUrl, new WxPayRefererResultRelay(this));
                 } else if (XmlUtil.isXml(payResponse.payInfo)) {
                     PayUtil.startWxPay(this.attempt.activity, this.attempt.orderId, payResponse.payInfo, new WxPayInfoResultRelay(this));
                 } else {

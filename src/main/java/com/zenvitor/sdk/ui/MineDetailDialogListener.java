@@ -13,7 +13,7 @@ class MineDetailDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActionLogger.log(ActionLogger.logAction, 0, fragment.activity);
+        ActionLogger.save(ActionLogger.KEY_REAL_NAME_FROM, 0, fragment.activity);
         new MineDetailDialog(fragment.activity).show();
     }
 }

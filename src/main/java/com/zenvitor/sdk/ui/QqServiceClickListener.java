@@ -18,7 +18,7 @@ final class QqServiceClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The QQ number is read from ActionLogger at click time, not when the listener is created.
-    String qq = ActionLogger.getValue(ActionLogger.LOG_SENSITIVE_INFO, "", context);
+    String qq = ActionLogger.getString(ActionLogger.KEY_CS_QQ, "", context);
     try {
       // startActivity throws when no app handles the mqqwpa scheme. The catch turns that into the
       // "check QQ installed" toast.

@@ -19,13 +19,9 @@ public class ActionLogger {
     public static final String KEY_PASSWORD = "password";
     public static final String KEY_IDENTITY_TYPE = "identity_type";
     /**
-     * The customer-service QQ, stored as KEY_CS_QQ.
-     */
-    public static final String LOG_SENSITIVE_INFO = KEY_CS_QQ;
-    /**
      * Where the real-name form was last opened from: 0 the user centre.
      */
-    public static final String logAction = "real_name_from";
+    public static final String KEY_REAL_NAME_FROM = "real_name_from";
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("zs_action", Context.MODE_PRIVATE);
@@ -45,13 +41,5 @@ public class ActionLogger {
 
     public static void save(String key, int value, Context context) {
         prefs(context).edit().putInt(key, value).apply();
-    }
-
-    public static String getValue(String key, String defValue, Context context) {
-        return getString(key, defValue, context);
-    }
-
-    public static void log(String key, int value, Context context) {
-        save(key, value, context);
     }
 }

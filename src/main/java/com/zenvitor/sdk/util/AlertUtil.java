@@ -31,20 +31,20 @@ public class AlertUtil
         mContext = context;
     }
 
-    synchronized public static void toastChartText(String strMsgID) {//显示字符串
-        mExtendedToast.showText(strMsgID);
+    synchronized public static void toastChartText(String text) {//显示字符串
+        mExtendedToast.showText(text);
     }
 
-    synchronized public static void toastText(String strMsgID) {//显示id对应的string
-        mExtendedToast.showText(ViewUtil.getStringId(mContext, strMsgID));
+    synchronized public static void toastText(String stringName) {//显示id对应的string
+        mExtendedToast.showText(ViewUtil.getStringId(mContext, stringName));
     }
 
     synchronized public static void toastText(CharSequence text) {//显示CharSequence
         mExtendedToast.showText(text);
     }
 
-    synchronized public static void toastText(CharSequence strMsgID, boolean isonlyone) {//显示CharSequence
-        mExtendedToast.showTextWithIcon(strMsgID, isonlyone);
+    synchronized public static void toastText(CharSequence text, boolean showIcon) {//显示CharSequence
+        mExtendedToast.showTextWithIcon(text, showIcon);
     }
 
     private static class ExtendedToast
@@ -53,9 +53,6 @@ public class AlertUtil
         private View toastView;
         private TextView messageView;
         private ImageView iconView;
-
-        public ExtendedToast(){
-        }
 
         /**
          * Cancels the previous toast first so a new message replaces it instead of queuing behind
@@ -79,19 +76,19 @@ public class AlertUtil
                     toast.show();
                 }
             }
-            catch (Exception localException) {
-                Log.e("Alert","toast exception", localException);
+            catch (Exception e) {
+                Log.e("Alert","toast exception", e);
             }
         }
 
-        public void showText(int strMsgID) {
+        public void showText(int stringResId) {
             if(!prepareView()) {
                 return;
             }
             // getIdentifier yields 0 for an unknown name, so a missing string resource shows
             // nothing.
-            if (strMsgID > 0) {
-                messageView.setText(strMsgID);
+            if (stringResId > 0) {
+                messageView.setText(stringResId);
                 showToast();
             }
         }
@@ -107,13 +104,13 @@ public class AlertUtil
             }
         }
 
-        public void showTextWithIcon(CharSequence text, boolean isonlyone){
+        public void showTextWithIcon(CharSequence text, boolean showIcon){
             if(!prepareView()) {
                 return;
             }
             if (!StringUtil.isEmpty(text)){
                 messageView.setText(text);
-                if(isonlyone){
+                if(showIcon){
                     iconView.setVisibility(View.VISIBLE);
                 }else {
                     iconView.setVisibility(View.GONE);

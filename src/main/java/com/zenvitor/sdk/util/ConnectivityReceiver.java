@@ -8,10 +8,9 @@ class ConnectivityReceiver extends BroadcastReceiver
 {
     final ProgressTracker tracker;
 
-    ConnectivityReceiver(ProgressTracker pc)
+    ConnectivityReceiver(ProgressTracker tracker)
     {
-        super();
-        this.tracker = pc;
+        this.tracker = tracker;
     }
 
     /**

@@ -43,8 +43,8 @@ public class DeviceUtil {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName() , 0);
             code = packageInfo.versionCode;
-        } catch (PackageManager.NameNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
         return code;
     }
@@ -60,7 +60,7 @@ public class DeviceUtil {
             // Locked on the class so two first-time callers cannot each generate and store a
             // different id. commit writes before the lock is released.
             synchronized (DeviceUtil.class) {
-                SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, 0);
+                SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
                 deviceId = prefs.getString(PREFS_DEVICE_ID, null);
                 if (deviceId == null) {
                     deviceId = UUID.randomUUID().toString();
@@ -76,7 +76,6 @@ public class DeviceUtil {
 
 
 	public static String getImei(Context context) {
-		String imei = "";
 		// Without READ_PHONE_STATE this returns an empty string. A null device id is concatenated
 		// as the text "null".
 		if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
@@ -84,8 +83,7 @@ public class DeviceUtil {
 		}
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		imei = imei + tm.getDeviceId(); // 取出IMEI
-		return imei;
+		return "" + tm.getDeviceId(); // 取出IMEI
 	}
     public static String getDeviceNo(Context context) {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
@@ -93,8 +91,8 @@ public class DeviceUtil {
         }
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String iccid = "" + tm.getDeviceId(); // 取出IMEI
-        String simiccid = "" + tm.getSimSerialNumber(); // 取出ICCID
+        String imei = "" + tm.getDeviceId(); // 取出IMEI
+        String simSerial = "" + tm.getSimSerialNumber(); // 取出ICCID
         String androidid = Settings.Secure.getString(
                 context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
@@ -103,11 +101,9 @@ public class DeviceUtil {
         // DigestUtil.digest.
         UUID deviceUuid = new UUID(
                 androidid.hashCode(),
-                ((long) iccid.hashCode() << 32)
-                        | (simiccid.hashCode() & 0xffffffffL));
-        String uniqueId = deviceUuid.toString();
-        uniqueId = DigestUtil.digest(uniqueId.toString());
-        return uniqueId;
+                ((long) imei.hashCode() << 32)
+                        | (simSerial.hashCode() & 0xffffffffL));
+        return DigestUtil.digest(deviceUuid.toString());
     }
 
 }

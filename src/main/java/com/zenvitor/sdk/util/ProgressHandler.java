@@ -8,19 +8,18 @@ class ProgressHandler extends Handler
 {
     final ProgressTracker tracker;
 
-    ProgressHandler(ProgressTracker pc)
+    ProgressHandler(ProgressTracker tracker)
     {
-        super();
-        this.tracker = pc;
+        this.tracker = tracker;
     }
 
-    public void handleMessage(Message m)
+    public void handleMessage(Message msg)
     {
         // A missing "progress" key reads as 0. Only exactly 100 cancels the timer, not larger
         // values.
-        Bundle b = m.getData();
+        Bundle data = msg.getData();
         // stop once the reported progress reaches 100
-        if (b.getInt("progress") == 100)
+        if (data.getInt("progress") == 100)
             this.tracker.timer.cancel();
     }
 }

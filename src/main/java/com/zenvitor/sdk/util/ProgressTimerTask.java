@@ -6,10 +6,9 @@ class ProgressTimerTask extends TimerTask
 {
     final ProgressTracker tracker;
 
-    ProgressTimerTask(ProgressTracker pc)
+    ProgressTimerTask(ProgressTracker tracker)
     {
-        super();
-        this.tracker = pc;
+        this.tracker = tracker;
     }
 
     /**

@@ -34,12 +34,12 @@ public class ViewUtil {
     /**
      * Same lookup as the other getters, shared with getMipmapId through getIdentifierByType.
      */
-    public static int getStringId(Context mContext, String field) {
-        return getIdentifierByType(mContext, field, "string");
+    public static int getStringId(Context context, String name) {
+        return getIdentifierByType(context, name, "string");
     }
 
-    private static int getIdentifierByType(Context mContext, String field, String type) {
-        return mContext.getResources().getIdentifier(field, type, mContext.getPackageName());
+    private static int getIdentifierByType(Context context, String name, String type) {
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
 
@@ -51,8 +51,8 @@ public class ViewUtil {
         return context.getResources().getIdentifier(name, "anim",
                 context.getPackageName());
     }
-    public static int getMipmapId(Context mContext, String field) {
-        return getIdentifierByType(mContext, field, "mipmap");
+    public static int getMipmapId(Context context, String name) {
+        return getIdentifierByType(context, name, "mipmap");
     }
     public static int getAttrRs(Context context, String name){
         return context.getResources().getIdentifier(name, "attr",

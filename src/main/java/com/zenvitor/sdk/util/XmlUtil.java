@@ -11,6 +11,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
+import java.lang.reflect.Field;
 
 /**
  * Reads the game's assets/ZSSDK files: each element whose name is a field of the bean sets that
@@ -58,7 +59,7 @@ public class XmlUtil {
                     continue;
                 }
                 try {
-                    java.lang.reflect.Field field = bean.getClass().getField(parser.getName());
+                    Field field = bean.getClass().getField(parser.getName());
                     field.set(bean, parser.nextText().trim());
                     found = true;
                 } catch (NoSuchFieldException e) {

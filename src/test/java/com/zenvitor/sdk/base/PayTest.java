@@ -99,7 +99,7 @@ public class PayTest extends SdkTestBase {
         assertEquals(server.url(), page.baseUrl + "/");
         assertTrue(page.data.contains("pay\\/h5?so=" + server.orders.get(0).sdkOrderNo));
         shownDialog().dismiss();
-        PayUtil.showPayDialogWithTitle(game, "W0", "SO0", server.url() + "pay/h5", "https://pay.example.com", (c, o, m) -> { });
+        PayUtil.showPayDialogWithReferer(game, "W0", "SO0", server.url() + "pay/h5", "https://pay.example.com", (c, o, m) -> { });
         assertEquals("https://pay.example.com", shadowOf(webView(shownDialog())).getLastLoadDataWithBaseURL().baseUrl);
         shownDialog().dismiss();
         server.setPayMode("xml");

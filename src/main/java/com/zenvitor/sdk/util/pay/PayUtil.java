@@ -20,7 +20,7 @@ public class PayUtil {
     /**
      * Loads the pay page under the referer, for pay pages that check where they were opened from.
      */
-    public static void showPayDialogWithTitle(Activity activity, String orderId, String sdkOrderNo, String payUrl, String refererUrl, PayForResultCallBack callback) {
+    public static void showPayDialogWithReferer(Activity activity, String orderId, String sdkOrderNo, String payUrl, String refererUrl, PayForResultCallBack callback) {
         new H5PayDialog(activity, payUrl, refererUrl, true, callback, orderId, sdkOrderNo).show();
     }
 
