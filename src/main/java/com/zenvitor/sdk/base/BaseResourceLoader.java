@@ -23,8 +23,8 @@ public abstract class BaseResourceLoader extends  BaseLoader<Object>
 {
     private static final String TAG = "h";
     private Activity activity;
-    public BaseResourceLoader(Activity mContext) {
-        this.activity=mContext;
+    public BaseResourceLoader(Activity activity) {
+        this.activity=activity;
     }
 
     protected Context getContext() {
@@ -63,9 +63,7 @@ public abstract class BaseResourceLoader extends  BaseLoader<Object>
             Bundle metaData = appInfo.metaData == null ? Bundle.EMPTY : appInfo.metaData;
             String gameId = Objects.toString(metaData.get("ZS_GAME_ID"), "");
             String gameKey = Objects.toString(metaData.get("ZS_GAME_KEY"), "");
-            boolean b = TextUtils.isEmpty(gameId);
-            boolean b1=  TextUtils.isEmpty(gameKey);
-            if (b || b1) {
+            if (TextUtils.isEmpty(gameId) || TextUtils.isEmpty(gameKey)) {
                 throw new SdkConfigException( "Should configure AndroidManifest meteData <U9_GAME_ID> and <U9_GAME_KEY>");
             }
             try {
@@ -91,14 +89,14 @@ public abstract class BaseResourceLoader extends  BaseLoader<Object>
             InputStream is = null;
             try{
                 is = context.getAssets().open("ZSSDK/SourceInfo.xml");
-            }catch (IOException e1){
+            }catch (IOException e){
                 throw new SdkConfigException("Should put resource file(ZSSDK/SourceInfo.xml) in asset directory, and check the content!!!");
             }
             try {
-                SourceInfo mSourceInfo = XmlUtil.parseSourceInfo(is);
-                if (mSourceInfo != null) {
-                    Log.e(TAG,"read SourceInfo.xml,UserId:"+ mSourceInfo.userId +", SourceId:"+ mSourceInfo.sourceId +", Version:"+ mSourceInfo.version);
-                    String jsonSaved = new Gson().toJson(mSourceInfo);
+                SourceInfo sourceInfo = XmlUtil.parseSourceInfo(is);
+                if (sourceInfo != null) {
+                    Log.e(TAG,"read SourceInfo.xml,UserId:"+ sourceInfo.userId +", SourceId:"+ sourceInfo.sourceId +", Version:"+ sourceInfo.version);
+                    String jsonSaved = new Gson().toJson(sourceInfo);
                     SP.put(SP.SOURCE_INFO, jsonSaved, activity);
                 }
             } catch (IOException e) {
@@ -127,14 +125,14 @@ public abstract class BaseResourceLoader extends  BaseLoader<Object>
 
                 return requestBean;
             }
-        } catch (IOException e1){
+        } catch (IOException e){
             throw new SdkConfigException("Should put resource file(ZSSDK/Init.xml) in asset directory, and check the content!!!");
         } finally {
             try{
                 if (is != null){
                     is.close();
                 }
-            }catch (IOException e2){}
+            }catch (IOException e){}
         }
         return null;
     }

@@ -16,14 +16,14 @@ import com.zenvitor.sdk.util.DeviceUtil;
 class ConfigCallback implements ResultCallback {
     final SdkHelper helper;
     final SdkInitRequest initRequest;
-    final SourceInfo sourceRequest;
+    final SourceInfo sourceInfo;
     final InitGameSuccess successCallback;
     final Activity activity;
 
     ConfigCallback(SdkHelper helper, SdkInitRequest initRequest, SourceInfo sourceInfo, InitGameSuccess successCallback, Activity activity) {
         this.helper = helper;
         this.initRequest = initRequest;
-        sourceRequest = sourceInfo;
+        this.sourceInfo = sourceInfo;
         this.successCallback = successCallback;
         this.activity = activity;
     }
@@ -32,18 +32,18 @@ class ConfigCallback implements ResultCallback {
     @Override
     public void onSuccess(String response) {
         // The response must be a JSON object; its fields are stored below without any checks.
-        ConfigResponse cfgPojo = (new Gson()).fromJson(response, ConfigResponse.class);
-        ActionLogger.putString(ActionLogger.KEY_PRIVACY_STATE, cfgPojo.privacy_state, helper.context);
-        ActionLogger.putString(ActionLogger.KEY_REGISTER_STATE, cfgPojo.register_state, helper.context);
-        ActionLogger.putString(ActionLogger.KEY_CS_QQ, cfgPojo.csqq, helper.context);
-        ActionLogger.putString(ActionLogger.KEY_CS_GROUP, cfgPojo.csgroup, helper.context);
+        ConfigResponse config = new Gson().fromJson(response, ConfigResponse.class);
+        ActionLogger.putString(ActionLogger.KEY_PRIVACY_STATE, config.privacy_state, helper.context);
+        ActionLogger.putString(ActionLogger.KEY_REGISTER_STATE, config.register_state, helper.context);
+        ActionLogger.putString(ActionLogger.KEY_CS_QQ, config.csqq, helper.context);
+        ActionLogger.putString(ActionLogger.KEY_CS_GROUP, config.csgroup, helper.context);
         // The full init request is stored as JSON, not only the fields copied below.
-        ActionLogger.putString(ActionLogger.KEY_INIT_PARAMS, (new Gson()).toJson(initRequest), helper.context);
+        ActionLogger.putString(ActionLogger.KEY_INIT_PARAMS, new Gson().toJson(initRequest), helper.context);
         InitRequest request = new InitRequest();
         request.di = DeviceUtil.getImei(helper.context);
         request.dn = DeviceUtil.getDeviceNo(helper.context);
         request.g = initRequest.g;
-        request.sid = sourceRequest.sourceId;
+        request.sid = sourceInfo.sourceId;
         request.v = initRequest.v;
         // Falls back to an empty string when no OAID was stored, since OaidListener writes one
         // only when available.

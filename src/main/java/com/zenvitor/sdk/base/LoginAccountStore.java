@@ -25,7 +25,7 @@ public class LoginAccountStore {
      */
     public static UserInfo getCurrentUser() {
         String save = SP.get(SP.CURRENT_USER, "", AppHelper.application);
-        if (StringUtil.isEmpty((CharSequence) save)) {
+        if (StringUtil.isEmpty(save)) {
             return null;
         }
         Gson gson = new Gson();
@@ -38,7 +38,7 @@ public class LoginAccountStore {
      */
     public static String getCurrentUserId() {
         String save = SP.get(SP.CURRENT_USER, "", AppHelper.application);
-        if (StringUtil.isEmpty((CharSequence) save)) {
+        if (StringUtil.isEmpty(save)) {
             return null;
         }
         Gson gson = new Gson();
@@ -110,7 +110,7 @@ public class LoginAccountStore {
      */
     public static List<UserInfo> getAccounts() {
         String save = SP.get(SP.ACCOUNT_LIST, "", AppHelper.application);
-        if (!StringUtil.isEmpty((CharSequence) save)) {
+        if (!StringUtil.isEmpty(save)) {
             return new Gson().fromJson(save, new AccountListTypeToken().getType());
         }
         return new ArrayList<>();
@@ -122,7 +122,7 @@ public class LoginAccountStore {
      */
     public static UserInfo getLastAccount() {
         String save = SP.get(SP.ACCOUNT_LIST, "", AppHelper.application);
-        if (StringUtil.isEmpty((CharSequence) save)) {
+        if (StringUtil.isEmpty(save)) {
             return new UserInfo();
         }
         Gson gson = new Gson();

@@ -36,21 +36,21 @@ class LoginResultCallback implements ResultCallback {
         UserInfo userInfo = new Gson().fromJson(response, UserInfo.class);
         helper.rememberLogin(userInfo);
         if (!userInfo.auth_identity) {
-            String loginName = SP.get(SP.IDENTITY_TIP_USER, "", helper.context);
+            String tipUserId = SP.get(SP.IDENTITY_TIP_USER, "", helper.context);
             // Case order does not matter in a Java switch. Types 0 and other unknown values both
             // report success directly.
             switch (userInfo.identity_type) {
                 case 1: {
                     // Type 1 always shows the identity dialog, and the flag passed is always true
                     // here.
-                    ConfirmDialogs.createIdentityDialog(this.activity, userInfo.identity_type == 1 ? true : false, new IdentityConfirmClick(this, userInfo)).show();
+                    ConfirmDialogs.createIdentityDialog(this.activity, userInfo.identity_type == 1, new IdentityConfirmClick(this, userInfo)).show();
                     break;
                 }
                 case 2: {
                     // Type 2 shows the dialog unless this userid equals the one stored under
                     // IDENTITY_TIP_USER. The flag passed is false.
-                    if (!userInfo.userid.equals(loginName)) {
-                        ConfirmDialogs.createIdentityDialog(this.activity, userInfo.identity_type == 1 ? true : false, new IdentitySwitchClick(this, userInfo)).show();
+                    if (!userInfo.userid.equals(tipUserId)) {
+                        ConfirmDialogs.createIdentityDialog(this.activity, userInfo.identity_type == 1, new IdentitySwitchClick(this, userInfo)).show();
                     } else if (this.listener != null) {
                         this.listener.loginSuccess(userInfo.userid, SdkConfig.token, userInfo.auth_identity, userInfo.authAge, 0);
                     }

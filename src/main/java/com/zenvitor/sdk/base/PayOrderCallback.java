@@ -31,20 +31,14 @@ class PayOrderCallback implements ResultCallback {
         this.attempt.helper.lastOrderId = "";
         this.attempt.helper.lastPayType = 0;
         PayResponse payResponse = new Gson().fromJson(response, PayResponse.class);
-        boolean alipayType = "ALIPAY".equals(this.payType);
-        if (alipayType) {
+        if ("ALIPAY".equals(this.payType)) {
             PayUtil.showPayDialog(this.attempt.activity, this.attempt.orderId, payResponse.sdk_orderno, payResponse.payInfo, new AlipayPayResultRelay(this));
             this.dialog.dismiss();
         } else {
-            boolean useReferer;
             // The referer page is used when refererUrl is set or payInfo points at chinaums.com.
             // Otherwise XML payInfo goes to WeChat pay, and anything else goes to ipaynow.
             if ("WXPAY".equals(this.payType)) {
-                if (payResponse.refererUrl == null && !payResponse.payInfo.contains("chinaums.com")) {
-                    useReferer = false;
-                } else {
-                    useReferer = true;
-                }
+                boolean useReferer = payResponse.refererUrl != null || payResponse.payInfo.contains("chinaums.com");
 
                 if (useReferer) {
                     PayUtil.showPayDialogWithReferer(this.attempt.activity, this.attempt.orderId, payResponse.sdk_orderno, payResponse.payInfo, payResponse.refererUrl, new WxPayRefererResultRelay(this));

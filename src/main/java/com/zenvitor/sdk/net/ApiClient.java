@@ -11,7 +11,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -31,7 +30,6 @@ public class ApiClient {
      */
     public static String baseUrl = SdkConfig.baseUrl;
     public String methodTag = "HttpMethods";
-    private static final Charset utf8Charset = Charset.forName("UTF-8");
     private OkHttpClient.Builder clientBuilder;
     /**
      * With retry(0), a failed call is never resubscribed and errors go straight to the observer.
@@ -122,19 +120,15 @@ public class ApiClient {
      */
     public String signRequest(Request request) {
         try {
-            String postBodyString = "";
-            String sign = "";
             RequestBody body = request.body();
             Buffer buffer = new Buffer();
             body.writeTo(buffer);
-            postBodyString += buffer.readUtf8();
+            String postBodyString = buffer.readUtf8();
             byte[] content = postBodyString.getBytes();
             byte[] key = "YOUR_CIPHER_KEY".getBytes();
             byte[] result = CryptoUtil.decrypt(content, key);
             String postBody = new String(result);
-            sign = DigestUtil.digest(postBody + "YOUR_SIGN_SALT");
-            return sign;
-
+            return DigestUtil.digest(postBody + "YOUR_SIGN_SALT");
         } catch (Exception e) {
             e.printStackTrace();
             return null;
