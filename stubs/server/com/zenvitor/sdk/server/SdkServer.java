@@ -36,7 +36,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class SdkServer {
     static final byte[] KEY = "YOUR_CIPHER_KEY".getBytes();
     static final String DIGITS = "0123456789";
-    static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+    static final String ALPHANUMERIC = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     static final List<String> LOGIN_PATHS = Arrays.asList("user/changePwd.do", "user/realName.do",
             "user/bindPhone.do", "user/bindEmail.do", "gift/list.do", "gift/claim.do", "gift/mine.do",
             "role/enter.do", "role/level.do", "pay/order.do", "pay/status.do");
@@ -319,7 +319,7 @@ public class SdkServer {
             checkCode(phone, text(b, "verifyCode"));
             require(owner(phone) == null, "该手机号已注册");
             openCodes.remove(phone);
-            a = addAccount(phone, randomText(LETTERS, 8), phone, null);
+            a = addAccount(phone, randomText(ALPHANUMERIC, 8), phone, null);
         } else {
             require(account(text(b, "userName")) == null, "账号已存在");
             a = addAccount(text(b, "userName"), text(b, "userPwd"), null, null);
@@ -393,7 +393,7 @@ public class SdkServer {
         require(g != null, "礼包不存在");
         require(!me.gifts.containsKey(g.giftNo), "您已领取过该礼包");
         require(g.stock > 0, "礼包已领完");
-        String code = "GC" + randomText(LETTERS, 8);
+        String code = "GC" + randomText(ALPHANUMERIC, 8);
         g.stock--;
         me.gifts.put(g.giftNo, code);
         return ok(json("giftCardNo", code));
@@ -419,7 +419,7 @@ public class SdkServer {
         if (!"WXPAY".equals(o.payType)) {
             return ok(json("sdk_orderno", so, "payInfo", h5));
         } else if ("xml".equals(payMode)) {
-            String nonce = randomText(LETTERS, 16);
+            String nonce = randomText(ALPHANUMERIC, 16);
             long time = System.currentTimeMillis() / 1000;
             String sign = DigestUtil.digest("appid=wx" + gameId + "&noncestr=" + nonce + "&package=Sign=WXPay"
                     + "&partnerid=1900000109&prepayid=" + so + "&timestamp=" + time).toUpperCase();

@@ -41,23 +41,20 @@ class PayAttempt implements ToPayForCallBack {
         // The helper keeps the dialog before any branch, including cancel.
         this.helper.payDialog = dialog;
         String channel = "";
-        PayOrderRequest postBean = null;
         // Channel 1 is WXPAY and 2 is ALIPAY. Any other value except 3 keeps an empty channel.
         if (payChannel == 1) {
             channel = "WXPAY";
-        } else {
-            if (payChannel == 2) {
-                channel = "ALIPAY";
-            } else if (payChannel == 3) {
-                this.callback.payForResult(1003, this.orderId, "支付取消");
-                dialog.dismiss();
-                return;
-            }
+        } else if (payChannel == 2) {
+            channel = "ALIPAY";
+        } else if (payChannel == 3) {
+            this.callback.payForResult(1003, this.orderId, "支付取消");
+            dialog.dismiss();
+            return;
         }
 
         // Only request a new order when the order id or the pay channel changed
         if (StringUtil.isEmpty(this.helper.lastOrderId) || !this.helper.lastOrderId.equals(this.orderId) || this.helper.lastPayType != payChannel) {
-            postBean = new PayOrderRequest();
+            PayOrderRequest postBean = new PayOrderRequest();
             postBean.payType = channel;
             postBean.co = this.orderId;
             postBean.oa = this.amount;
@@ -73,8 +70,6 @@ class PayAttempt implements ToPayForCallBack {
             this.helper.lastOrderId = this.orderId;
             this.helper.lastPayType = payChannel;
             ApiRequests.postPayOrder(postBean, new OnSuccessAndFaultSubscriber(new PayOrderCallback(this, channel, postBean, dialog)));
-            return;
         }
-
     }
 }

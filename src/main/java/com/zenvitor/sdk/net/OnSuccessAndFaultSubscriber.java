@@ -167,7 +167,7 @@ public class OnSuccessAndFaultSubscriber extends DisposableObserver<ResponseBody
                         callback.onFail(msg);
                     }
                 } else {
-                    if ((msg != null && msg != "null")) {
+                    if (msg != null && msg != "null") {
                         // Other codes show msg as a toast and also pass it to onFail.
                         AlertUtil.toastChartText(msg);
                         callback.onFail(msg);

@@ -11,5 +11,5 @@ public interface ResultCallback {
     /**
      * Gets a readable message, or the literal "206" for that response code.
      */
-    void onFail(String ms);
+    void onFail(String message);
 }
