@@ -64,7 +64,7 @@ public abstract class BaseResourceLoader extends  BaseLoader<Object>
             String gameId = Objects.toString(metaData.get("ZS_GAME_ID"), "");
             String gameKey = Objects.toString(metaData.get("ZS_GAME_KEY"), "");
             if (TextUtils.isEmpty(gameId) || TextUtils.isEmpty(gameKey)) {
-                throw new SdkConfigException( "Should configure AndroidManifest meteData <U9_GAME_ID> and <U9_GAME_KEY>");
+                throw new SdkConfigException( "Should configure AndroidManifest meta-data <ZS_GAME_ID> and <ZS_GAME_KEY>");
             }
             try {
                 SdkInitRequest requestBean = readInitInfo(ctx);

@@ -159,7 +159,7 @@ public class InitTest extends SdkTestBase {
         idleNetwork();
         assertTrue(server.requests.isEmpty());
         assertEquals(2, ShadowLog.getLogs().stream()
-                .filter(log -> log.msg.contains("Should configure AndroidManifest meteData <U9_GAME_ID> and <U9_GAME_KEY>")).count());
+                .filter(log -> log.msg.contains("Should configure AndroidManifest meta-data <ZS_GAME_ID> and <ZS_GAME_KEY>")).count());
     }
 
     /** After a 206 the stored init is re-sent, by the SDK and by initGame(InitGameSuccess). */

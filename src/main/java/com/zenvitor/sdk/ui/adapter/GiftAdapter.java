@@ -65,23 +65,23 @@ public class GiftAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(int position, View contentView, ViewGroup parent)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
         GiftViewHolder viewHolder;
-        if (contentView == null)
+        if (convertView == null)
         {
             viewHolder = new GiftViewHolder();
-            contentView = LayoutInflater.from(activity).inflate(ViewUtil.getLayoutRs(activity, "adapter_gif_item"), parent, false);
-            viewHolder.nameView = findViewByName(activity, contentView, "mGiftName");
-            viewHolder.contentView = findViewByName(activity, contentView, "mGiftContent");
-            viewHolder.timeView = findViewByName(activity, contentView, "mGiftTime");
-            viewHolder.commitView = findViewByName(activity, contentView, "mGiftCommit");
-            viewHolder.statusView = findViewByName(activity, contentView, "mGiftStatus");
-            contentView.setTag(viewHolder);
+            convertView = LayoutInflater.from(activity).inflate(ViewUtil.getLayoutRs(activity, "adapter_gif_item"), parent, false);
+            viewHolder.nameView = findViewByName(activity, convertView, "mGiftName");
+            viewHolder.contentView = findViewByName(activity, convertView, "mGiftContent");
+            viewHolder.timeView = findViewByName(activity, convertView, "mGiftTime");
+            viewHolder.commitView = findViewByName(activity, convertView, "mGiftCommit");
+            viewHolder.statusView = findViewByName(activity, convertView, "mGiftStatus");
+            convertView.setTag(viewHolder);
         }
         else
         {
-            viewHolder = (GiftViewHolder) contentView.getTag();
+            viewHolder = (GiftViewHolder) convertView.getTag();
         }
         GiftListResponse.Gift gift = gifts.get(position);
         viewHolder.nameView.setText(gift.giftName);
@@ -111,8 +111,8 @@ public class GiftAdapter extends BaseAdapter
         // Listeners are rebound on every call because a recycled row may now show a different
         // gift.
         viewHolder.commitView.setOnClickListener(new GiftClaimClickListener(this, gift));
-        contentView.setOnClickListener(new GiftDetailClickListener(this, gift));//点击gift item获取礼包详情
-        return contentView;
+        convertView.setOnClickListener(new GiftDetailClickListener(this, gift));//点击gift item获取礼包详情
+        return convertView;
     }
 
     /**

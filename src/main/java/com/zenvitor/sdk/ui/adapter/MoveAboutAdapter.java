@@ -58,20 +58,20 @@ public class MoveAboutAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(int position, View contentView, ViewGroup parent)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
         // Views are looked up once per inflated row and cached as the row's tag.
         MoveAboutViewHolder viewHolder;
-        if (contentView == null)
+        if (convertView == null)
         {
             viewHolder = new MoveAboutViewHolder();
-            contentView = LayoutInflater.from(activity).inflate(ViewUtil.getLayoutRs(activity, "adapter_move_about"), parent, false);
-            viewHolder.imageView = findViewByName(activity, contentView, "mImageItem");
-            contentView.setTag(viewHolder);
+            convertView = LayoutInflater.from(activity).inflate(ViewUtil.getLayoutRs(activity, "adapter_move_about"), parent, false);
+            viewHolder.imageView = findViewByName(activity, convertView, "mImageItem");
+            convertView.setTag(viewHolder);
         }
         else
         {
-            viewHolder = (MoveAboutViewHolder)contentView.getTag();
+            viewHolder = (MoveAboutViewHolder)convertView.getTag();
         }
         ListResponse.ActivityItem item = items.get(position);
         // The same drawable serves as the placeholder while loading and as the error image.
@@ -79,7 +79,7 @@ public class MoveAboutAdapter extends BaseAdapter
                 ViewUtil.getDrawableRs(activity, "img_load_bg"), ViewUtil.getDrawableRs(activity, "img_load_bg"));
         // Rebound on each call because a recycled row may now show another item.
         viewHolder.imageView.setOnClickListener(new MoveAboutClickListener(this, item));
-        return contentView;
+        return convertView;
     }
 
     public class MoveAboutViewHolder

@@ -59,24 +59,24 @@ public class MyGiftAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(int position, View contentView, ViewGroup parent)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
         // Views are found once per inflated row and cached as the row's tag. Recycled rows reuse
         // them.
         MyGiftViewHolder viewHolder;
-        if (contentView == null)
+        if (convertView == null)
         {
             viewHolder = new MyGiftViewHolder();
-            contentView = LayoutInflater.from(context).inflate(ViewUtil.getLayoutRs(context, "adapter_my_gift_item"), parent, false);
-            viewHolder.nameView = findViewByName(context, contentView, "mMyGiftName");
-            viewHolder.contentView = findViewByName(context, contentView, "mMyGiftContent");
-            viewHolder.timeView = findViewByName(context, contentView, "mMyGiftTime");
-            viewHolder.copyView = findViewByName(context, contentView, "mMyGiftCopy");
-            contentView.setTag(viewHolder);
+            convertView = LayoutInflater.from(context).inflate(ViewUtil.getLayoutRs(context, "adapter_my_gift_item"), parent, false);
+            viewHolder.nameView = findViewByName(context, convertView, "mMyGiftName");
+            viewHolder.contentView = findViewByName(context, convertView, "mMyGiftContent");
+            viewHolder.timeView = findViewByName(context, convertView, "mMyGiftTime");
+            viewHolder.copyView = findViewByName(context, convertView, "mMyGiftCopy");
+            convertView.setTag(viewHolder);
         }
         else
         {
-            viewHolder = (MyGiftViewHolder) contentView.getTag();
+            viewHolder = (MyGiftViewHolder) convertView.getTag();
         }
         GiftListResponse.Gift gift = gifts.get(position);
         viewHolder.nameView.setText(gift.giftName);
@@ -84,7 +84,7 @@ public class MyGiftAdapter extends BaseAdapter
         viewHolder.timeView.setText("有效期：" + gift.effectTime);
         // Rebound on each call because a recycled row may now show a different gift and code.
         viewHolder.copyView.setOnClickListener(new CopyGiftCodeClickListener(this, gift));
-        return contentView;
+        return convertView;
     }
 
     public class MyGiftViewHolder
