@@ -53,7 +53,7 @@ class PayAttempt implements ToPayForCallBack {
         }
 
         // Only request a new order when the order id or the pay channel changed
-        if (StringUtil.isEmpty(this.helper.lastOrderId) || !this.helper.lastOrderId.equals(this.orderId) || this.helper.lastPayType != payChannel) {
+        if (StringUtil.isEmpty(this.helper.lastOrderId) || !this.helper.lastOrderId.equals(this.orderId) || this.helper.lastPayChannel != payChannel) {
             PayOrderRequest postBean = new PayOrderRequest();
             postBean.payType = channel;
             postBean.co = this.orderId;
@@ -68,7 +68,7 @@ class PayAttempt implements ToPayForCallBack {
             // These are set before the request goes out, so a second tap while it is in flight is
             // ignored.
             this.helper.lastOrderId = this.orderId;
-            this.helper.lastPayType = payChannel;
+            this.helper.lastPayChannel = payChannel;
             ApiRequests.postPayOrder(postBean, new OnSuccessAndFaultSubscriber(new PayOrderCallback(this, channel, postBean, dialog)));
         }
     }

@@ -29,7 +29,7 @@ class PayOrderCallback implements ResultCallback {
         // Clearing these lets PayAttempt request the same order again. Without it, a repeat call
         // with the same order and channel sends nothing.
         this.attempt.helper.lastOrderId = "";
-        this.attempt.helper.lastPayType = 0;
+        this.attempt.helper.lastPayChannel = 0;
         PayResponse payResponse = new Gson().fromJson(response, PayResponse.class);
         if ("ALIPAY".equals(this.payType)) {
             PayUtil.showPayDialog(this.attempt.activity, this.attempt.orderId, payResponse.sdk_orderno, payResponse.payInfo, new AlipayPayResultRelay(this));
@@ -65,7 +65,7 @@ class PayOrderCallback implements ResultCallback {
         }
         // As on success, the same order may be requested again.
         this.attempt.helper.lastOrderId = "";
-        this.attempt.helper.lastPayType = 0;
+        this.attempt.helper.lastPayChannel = 0;
         // The game always gets code 1002 on failure, whatever the server message was.
         this.attempt.callback.payForResult(1002, this.attempt.orderId, "支付失败");
         this.dialog.dismiss();

@@ -51,7 +51,7 @@ public class SdkHelper {
     Context context;
     Dialog payDialog;
     String lastOrderId = "";
-    int lastPayType;
+    int lastPayChannel;
     private LoginSuccessListen loginListener;
     private LoginRequest pendingLogin;
     private Dialog loginDialog;
